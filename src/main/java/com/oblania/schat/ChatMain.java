@@ -1,0 +1,6 @@
+package com.oblania.schat;
+
+import android.app.Activity;
+
+public class ChatMain extends Activity {
+}

@@ -1,0 +1,6 @@
+package imageLoader;
+
+import android.app.Activity;
+
+public class ImageListActivity extends Activity {
+}

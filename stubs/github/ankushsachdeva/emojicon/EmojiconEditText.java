@@ -1,0 +1,29 @@
+// Stand-in for the emojicon library's EmojiconEditText: a plain EditText; emoji in the text are
+// drawn by the system font.
+package github.ankushsachdeva.emojicon;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class EmojiconEditText extends EditText {
+
+	private int mEmojiconSize;
+
+	public EmojiconEditText(Context context) {
+		super(context);
+	}
+
+	public EmojiconEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public EmojiconEditText(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	/** Size in pixels for emoji; the system font draws them, so it is only kept here. */
+	public void setEmojiconSize(int pixels) {
+		mEmojiconSize = pixels;
+	}
+}
