@@ -177,9 +177,10 @@ public class ChatMain_preview extends Activity {
 	}
 
 	/**
-	 * Feeds the eight parallel lists into the list view, one row per index.
+	 * Feeds the eight parallel lists into the list view, one row per index. Static, so ChatMain
+	 * shows its room's messages through it too.
 	 */
-	public class ChatListAdapter extends BaseAdapter {
+	public static class ChatListAdapter extends BaseAdapter {
 
 		private Context mContext;
 		private ArrayList<Spanned> comments;

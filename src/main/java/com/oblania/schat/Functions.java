@@ -354,6 +354,8 @@ public class Functions extends Activity {
 		Selected_phrase_cat = getINIValue_int("Selected_phrase_cat", 0, context);
 		fontNo = getINIValue_int("fontNo", 0, context);
 		is_golden_member = getINIValue_int("is_golden_member", 0, context);
+		// The chat name, asked in the chat room when none is saved
+		User_Name = getINIValue_string("User_Name", User_Name, context);
 		// The chat server's address: a saved setting of the same name wins over the resource.
 		sChate_process_php = getINIValue_string("sChate_process_php",
 				context.getString(R.string.sChate_process_php), context);
