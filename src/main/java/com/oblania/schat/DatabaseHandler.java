@@ -53,6 +53,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         onCreate(mydatabase);
     }
 
+    /**
+     * Opens the database on the first call of a process and creates its tables; later calls keep
+     * the open handle. The screens that use the tables call it as they start.
+     */
+    public static void open(Context context) {
+        if (mydatabase == null) {
+            mydatabase = context.openOrCreateDatabase(Database, Context.MODE_PRIVATE, null);
+            Create_Table_if_not_exist();
+        }
+    }
+
     /*************************************************************************************************/
     public static void Create_Table_if_not_exist() {
         phrase.Create_Table_if_not_exist_tbl_phrases();

@@ -38,6 +38,7 @@ public class Phrases_activity extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        DatabaseHandler.open(this);
         setContentView(R.layout.activity_phrases);
 
         activity_pharses_btn_add = (Button) findViewById(R.id.activity_pharses_btn_add);
@@ -67,6 +68,7 @@ public class Phrases_activity extends Activity {
                 phrase ph = new phrase();
                 ph.setPhrase_id(0);
                 ph.setPhrase_order(100);
+                ph.setPhrase_cat(Functions.Selected_phrase_cat);
                 ph.setPhrase_text(phrase_value);
 
                 ph.addPhrase(ph);

@@ -71,6 +71,7 @@ public abstract class AppHarness {
 		Functions.memoryProtection = 0;
 		Functions.is_golden_member = 0;
 		Functions.mInterstitial = null;
+		DatabaseHandler.mydatabase = null;
 	}
 
 	/** Runs the main looper until the condition holds (background tasks post their results to it). */

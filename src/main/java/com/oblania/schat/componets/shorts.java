@@ -36,11 +36,12 @@ public class shorts {
     }
 
     /**
-     * Removes the row under the old key, not the new one, so renaming to a short_form that already
-     * exists leaves two rows with it.
+     * Removes the rows under the old key and under the new one before inserting, so renaming to a
+     * short_form that already exists still keeps each short_form at most once.
      */
     public static void replace_short_record(short_pair short_pair,String old_short_form){
             delete_short_item(old_short_form);
+            delete_short_item(short_pair.short_form);
             DatabaseHandler.mydatabase.execSQL(insert_new_record_string(short_pair));
             Log.d("database", "insert-"+ short_pair.short_form + "=" + short_pair.full_form);
     }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.oblania.schat.DatabaseHandler;
 import com.oblania.schat.Functions;
 import com.oblania.schat.R;
 import com.oblania.schat.componets.theme_colors;
@@ -43,6 +44,7 @@ public class lib_show_chat_preview {
         // Holds the colours picked in the list. The Set button copies them into the static fields,
         // the app colours and the profile.
         final Functions.chat_custom_color preview_colors = new Functions.chat_custom_color();
+        DatabaseHandler.open(context);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dlg_chat_preview);
