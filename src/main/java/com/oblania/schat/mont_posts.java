@@ -235,7 +235,7 @@ public class mont_posts extends Activity {
 
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = inflater.inflate(R.layout.mont_item_thread, null);
+                convertView = inflater.inflate(R.layout.mont_item_post, null);
             }
 
             String _postid = postid_s.get(position);

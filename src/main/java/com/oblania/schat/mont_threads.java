@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -87,6 +88,15 @@ public class mont_threads extends Activity {
             @Override
             public void onClick(View v) {
                 new get_threads().execute(the_forumid);
+            }
+        });
+        mont_thread_lv_threads.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // mont_posts reads the thread's id under the "forumid" extra.
+                Intent intent = new Intent(context, mont_posts.class);
+                intent.putExtra("forumid", threadid_s.get(position));
+                startActivity(intent);
             }
         });
 
