@@ -34,7 +34,7 @@ public class AppStart extends AppHarness {
 		Class<?> launcher = Class.forName(System.getProperty("launch", "com.oblania.schat.MainActivity"));
 		Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), new Intent()).setup().get();
 		settle();
-		show("start");
+		show("start", activity);
 		for (String step : System.getProperty("steps", "").split(",")) {
 			if (step.isEmpty()) {
 				continue;
@@ -72,7 +72,7 @@ public class AppStart extends AppHarness {
 			}
 			settle();
 			activity = current(activity);
-			show(step);
+			show(step, activity);
 		}
 		save(top(activity));
 	}
@@ -93,9 +93,9 @@ public class AppStart extends AppHarness {
 		return activity;
 	}
 
-	private void show(String step) {
+	private void show(String step, Activity activity) {
 		System.out.println("== after " + step + " ==");
-		View root = top(lastActivity);
+		View root = top(activity);
 		for (String t : texts(root)) {
 			System.out.println("  " + t.replace("\n", " / "));
 		}
@@ -104,10 +104,7 @@ public class AppStart extends AppHarness {
 		}
 	}
 
-	private Activity lastActivity;
-
 	private View top(Activity activity) {
-		lastActivity = activity;
 		Dialog d = dialog();
 		return d != null ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
 	}
