@@ -5,11 +5,13 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
+
+import com.android.vending.billing.BillingStandIn;
 
 /**
  * Starts the app under Robolectric as a user would (README): the stand-in chat server runs, the
@@ -31,6 +35,10 @@ public class AppStart extends AppHarness {
 	@Test
 	public void start() throws Exception {
 		setDevice(System.getProperty("device", MEMBER));
+		// the host's part: the Play Store's billing service (its stand-in) answers the bind intent
+		org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+				new ComponentName("com.android.vending", BillingStandIn.class.getName()), new BillingStandIn(context));
 		Class<?> launcher = Class.forName(System.getProperty("launch", "com.oblania.schat.MainActivity"));
 		Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), new Intent()).setup().get();
 		settle();
@@ -85,6 +93,13 @@ public class AppStart extends AppHarness {
 				Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				Activity opened = Robolectric.buildActivity(c, next).setup().get();
 				settle();
+				if (opened.isFinishing()) {
+					// it closed at once (e.g. the store's purchase screen): its result goes back to the starter
+					org.robolectric.Shadows.shadowOf(activity).receiveResult(next,
+							org.robolectric.Shadows.shadowOf(opened).getResultCode(), org.robolectric.Shadows.shadowOf(opened).getResultIntent());
+					settle();
+					return activity;
+				}
 				return opened;
 			} catch (ClassNotFoundException e) {
 				throw new AssertionError(e);
