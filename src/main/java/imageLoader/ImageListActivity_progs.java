@@ -893,7 +893,6 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 			_params.put("req_by_android_id", Functions.android_id);
 			_params.put("app_ver", "" + Functions.app_ver);
 			_params.put("req_by_user_name", Functions.User_Name);
-			_params.put("prog_id", Functions.prog_id);
 			_params.put("uid", Functions.uid);
 			_params.put("is_device_rooted", Functions.is_device_rooted);
 
