@@ -482,7 +482,7 @@ public class ChatServer {
 	}
 
 	private String changeRooms(Map<String, String> p, String me) {
-		Prog pr = progs.get(g(p, "prog_id"));
+		Prog pr = prog(g(p, "prog_id")); // the programme whose rooms getChatRoomsAsJSON listed
 		if (pr == null || !mayManage(me))
 			return q("0");
 		List<String> ids = new ArrayList<String>();

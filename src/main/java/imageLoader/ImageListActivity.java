@@ -44,7 +44,6 @@ public class ImageListActivity extends AbsListViewBaseActivity {
 	ProgressBar pb;
 	DisplayImageOptions options;
 	final Context context = this;
-	boolean isParsing = false;
 	ItemAdapter ia = new ItemAdapter();
 
 	@Override
@@ -70,7 +69,7 @@ public class ImageListActivity extends AbsListViewBaseActivity {
 				.displayer(new RoundedBitmapDisplayer(20)).build();
 
 		listView = (ListView) findViewById(android.R.id.list);
-		((ListView) listView).setAdapter(ia);
+		listView.setAdapter(ia);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -130,7 +129,6 @@ public class ImageListActivity extends AbsListViewBaseActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			isParsing = true;
 			pb.setVisibility(View.VISIBLE);
 		}
 
@@ -194,7 +192,6 @@ public class ImageListActivity extends AbsListViewBaseActivity {
 						getResources().getString(R.string.lang_CanNot_Connect),
 						getApplicationContext());
 			}
-			isParsing = false;
 		}
 	}
 
