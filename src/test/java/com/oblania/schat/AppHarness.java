@@ -2,6 +2,7 @@ package com.oblania.schat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
@@ -78,7 +80,12 @@ public abstract class AppHarness {
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			if (ShadowChoreographer.isPaused()) {
+				// paused frames (a screen with an endless animation): a shown window holds the queue until its frame
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			} else {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			if (condition.getAsBoolean()) {
 				return;
 			}
