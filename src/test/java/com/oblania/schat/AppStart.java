@@ -34,6 +34,8 @@ public class AppStart extends AppHarness {
 
 	@Test
 	public void start() throws Exception {
+		// Frames advance with the clock, so endless animations (the profile's star) don't hold the looper.
+		org.robolectric.shadows.ShadowChoreographer.setPaused(true);
 		setDevice(System.getProperty("device", MEMBER));
 		// the host's part: the Play Store's billing service (its stand-in) answers the bind intent
 		org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
