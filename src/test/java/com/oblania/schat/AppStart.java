@@ -5,11 +5,13 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
+
+import com.android.vending.billing.BillingStandIn;
 
 /**
  * Starts the app under Robolectric as a user would (README): the stand-in chat server runs, the
@@ -30,11 +34,17 @@ public class AppStart extends AppHarness {
 
 	@Test
 	public void start() throws Exception {
+		// Frames advance with the clock, so endless animations (the profile's star) don't hold the looper.
+		org.robolectric.shadows.ShadowChoreographer.setPaused(true);
 		setDevice(System.getProperty("device", MEMBER));
+		// the host's part: the Play Store's billing service (its stand-in) answers the bind intent
+		org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+				new ComponentName("com.android.vending", BillingStandIn.class.getName()), new BillingStandIn(context));
 		Class<?> launcher = Class.forName(System.getProperty("launch", "com.oblania.schat.MainActivity"));
 		Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), new Intent()).setup().get();
 		settle();
-		show("start");
+		show("start", activity);
 		for (String step : System.getProperty("steps", "").split(",")) {
 			if (step.isEmpty()) {
 				continue;
@@ -72,7 +82,7 @@ public class AppStart extends AppHarness {
 			}
 			settle();
 			activity = current(activity);
-			show(step);
+			show(step, activity);
 		}
 		save(top(activity));
 	}
@@ -85,6 +95,13 @@ public class AppStart extends AppHarness {
 				Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				Activity opened = Robolectric.buildActivity(c, next).setup().get();
 				settle();
+				if (opened.isFinishing()) {
+					// it closed at once (e.g. the store's purchase screen): its result goes back to the starter
+					org.robolectric.Shadows.shadowOf(activity).receiveResult(next,
+							org.robolectric.Shadows.shadowOf(opened).getResultCode(), org.robolectric.Shadows.shadowOf(opened).getResultIntent());
+					settle();
+					return activity;
+				}
 				return opened;
 			} catch (ClassNotFoundException e) {
 				throw new AssertionError(e);
@@ -93,9 +110,9 @@ public class AppStart extends AppHarness {
 		return activity;
 	}
 
-	private void show(String step) {
+	private void show(String step, Activity activity) {
 		System.out.println("== after " + step + " ==");
-		View root = top(lastActivity);
+		View root = top(activity);
 		for (String t : texts(root)) {
 			System.out.println("  " + t.replace("\n", " / "));
 		}
@@ -104,10 +121,7 @@ public class AppStart extends AppHarness {
 		}
 	}
 
-	private Activity lastActivity;
-
 	private View top(Activity activity) {
-		lastActivity = activity;
 		Dialog d = dialog();
 		return d != null ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
 	}
