@@ -84,6 +84,7 @@ public class ChatMain_preview extends Activity {
 		progressBar1.setVisibility(View.GONE);
 		nchat_ll_quote = (LinearLayout) findViewById(R.id.nchat_ll_quote);
 		nchat_ll_quote.setVisibility(View.GONE);
+		findViewById(R.id.nchat_btn_send).setVisibility(View.GONE);
 
 		mAdView = (AdView) findViewById(R.id.adView);
 		mAdView.setVisibility(View.GONE);

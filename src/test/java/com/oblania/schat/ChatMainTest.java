@@ -11,7 +11,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -101,17 +100,6 @@ public class ChatMainTest extends AppHarness {
 		p.put("app_id", app_id);
 		p.put("msg", msg);
 		new WebRequest().makeWebServiceCall(Functions.sChate_process_php, 2, p);
-	}
-
-	/**
-	 * waitFor for dialogs whose golden star turns forever (run with a paused Choreographer): frames
-	 * run only as the clock moves on.
-	 */
-	private static void waitForFrames(BooleanSupplier condition) {
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			return condition.getAsBoolean();
-		});
 	}
 
 	@Test
@@ -227,9 +215,10 @@ public class ChatMainTest extends AppHarness {
 	public void tappingAMessageOpensItsSendersProfile() {
 		ChatMain chat = enter("1", "Main room");
 		waitFor(() -> list(chat).getAdapter().getCount() == 3);
+		// the profile's star turns forever: frames run as the clock moves on
 		ShadowChoreographer.setPaused(true);
 		list(chat).performItemClick(null, 1, 1);
-		waitForFrames(() -> dialog() != null && dialog().findViewById(R.id.dlg_user_profile_tv_username) != null
+		waitFor(() -> dialog() != null && dialog().findViewById(R.id.dlg_user_profile_tv_username) != null
 				&& texts(dialog().getWindow().getDecorView()).contains("Noor"));
 	}
 
@@ -245,9 +234,10 @@ public class ChatMainTest extends AppHarness {
 		ChatMain chat = enter("1", "Main room");
 		waitFor(() -> list(chat).getAdapter().getCount() == 3);
 
+		// the users' golden stars turn forever
 		ShadowChoreographer.setPaused(true);
 		chat.findViewById(R.id.btnOnline).performClick();
-		waitForFrames(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Sami"));
+		waitFor(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("Sami"));
 		List<String> shown = texts(dialog().getWindow().getDecorView());
 		assertTrue(shown.contains("Main room"));
 		// already in this room: no join
