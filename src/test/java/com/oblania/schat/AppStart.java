@@ -25,7 +25,7 @@ import com.android.vending.billing.BillingStandIn;
 /**
  * Starts the app under Robolectric as a user would (README): the stand-in chat server runs, the
  * launcher given by -Dlaunch opens, the steps of -Dsteps are done one by one (a view's id name or
- * its text to click, "long:X" to long-press, "item:N" / "longitem:N" for a list row, "menu:X" for
+ * its text to click, "type:T" to type T in the first text field, "long:X" to long-press, "item:N" / "longitem:N" for a list row, "menu:X" for
  * an options-menu entry, "back"), and each screen's visible texts are printed; the last one is
  * saved as target/screen.png.
  */
@@ -56,6 +56,8 @@ public class AppStart extends AppHarness {
 				} else {
 					activity.onBackPressed();
 				}
+			} else if (step.startsWith("type:")) {
+				find(root, android.widget.EditText.class).setText(step.substring(5));
 			} else if (step.startsWith("menu:")) {
 				int id = activity.getResources().getIdentifier(step.substring(5), "id", activity.getPackageName());
 				org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id);
@@ -93,6 +95,7 @@ public class AppStart extends AppHarness {
 		if (next != null && next.getComponent() != null) {
 			try {
 				Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				firstDialog = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
 				Activity opened = Robolectric.buildActivity(c, next).setup().get();
 				settle();
 				if (opened.isFinishing()) {
@@ -121,9 +124,18 @@ public class AppStart extends AppHarness {
 		}
 	}
 
+	/** Dialogs shown before the current activity opened belong to another screen. */
+	private int firstDialog;
+
+	/** The newest dialog still showing (a confirmation may close over another), else the activity. */
 	private View top(Activity activity) {
-		Dialog d = dialog();
-		return d != null ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
+		java.util.List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= firstDialog; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i).getWindow().getDecorView();
+			}
+		}
+		return activity.getWindow().getDecorView();
 	}
 
 	private View byName(View v, String name) {
