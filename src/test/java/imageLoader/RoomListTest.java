@@ -1,7 +1,6 @@
 package imageLoader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,8 +165,8 @@ public class RoomListTest extends AppHarness {
 		ImageListActivity_progs progs = c.get();
 		ListView lv = (ListView) progs.findViewById(android.R.id.list);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
-		// the root check found no record: the device is registered with its local probe
-		assertNotEquals("-", Functions.is_device_rooted);
+		// the root check found no record: the device is registered with its local probe (no su here)
+		assertEquals("0", Functions.is_device_rooted);
 		assertEquals(Functions.is_device_rooted, server.userField(POOR, "is_rooted"));
 		assertEquals(context.getString(R.string.stWelcomeMessage), ShadowToast.getTextOfLatestToast());
 		// one golden member online, no silver one

@@ -1,9 +1,8 @@
 // Stand-in for the RootTools library's RootTools: tells whether the device has an su binary,
-// looking in the usual places and in each folder of the PATH.
+// looking in the usual places of an Android device.
 package com.stericson.RootTools;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public final class RootTools {
 
@@ -15,19 +14,7 @@ public final class RootTools {
 	}
 
 	public static boolean isRootAvailable() {
-		ArrayList<String> folders = new ArrayList<String>();
 		for (String folder : SU_FOLDERS) {
-			folders.add(folder);
-		}
-		String path = System.getenv("PATH");
-		if (path != null) {
-			for (String folder : path.split(File.pathSeparator)) {
-				if (folder.length() > 0) {
-					folders.add(folder);
-				}
-			}
-		}
-		for (String folder : folders) {
 			if (new File(folder, "su").exists()) {
 				return true;
 			}

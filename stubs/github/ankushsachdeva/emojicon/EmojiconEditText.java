@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 public class EmojiconEditText extends EditText {
 
-	private int mEmojiconSize;
-
 	public EmojiconEditText(Context context) {
 		super(context);
 	}
@@ -18,12 +16,7 @@ public class EmojiconEditText extends EditText {
 		super(context, attrs);
 	}
 
-	public EmojiconEditText(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	/** Size in pixels for emoji; the system font draws them, so it is only kept here. */
+	/** Size in pixels for emoji; the system font draws them, so it has no use here. */
 	public void setEmojiconSize(int pixels) {
-		mEmojiconSize = pixels;
 	}
 }

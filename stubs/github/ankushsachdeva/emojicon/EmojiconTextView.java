@@ -8,15 +8,7 @@ import android.widget.TextView;
 
 public class EmojiconTextView extends TextView {
 
-	public EmojiconTextView(Context context) {
-		super(context);
-	}
-
 	public EmojiconTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public EmojiconTextView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 }

@@ -16,9 +16,6 @@ import android.util.Log;
  * reached (callers log the result, and Log throws on null).
  */
 public class WebRequest {
-	public final static int GETRequest = 1;
-	public final static int POSTRequest = 2;
-
 	public String makeWebServiceCall(String urladdress, int requestmethod,
 			HashMap<String, String> params) {
 		StringBuilder response = new StringBuilder();
@@ -35,18 +32,16 @@ public class WebRequest {
 							.append(URLEncoder.encode(value, "UTF-8"));
 				}
 			}
-			URL url = new URL(requestmethod == GETRequest ? urladdress + "?" + form : urladdress);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			// Every caller passes 2, a POST request.
+			HttpURLConnection conn = (HttpURLConnection) new URL(urladdress).openConnection();
 			conn.setReadTimeout(15000);
 			conn.setConnectTimeout(15000);
-			if (requestmethod == POSTRequest) {
-				conn.setRequestMethod("POST");
-				conn.setDoOutput(true);
-				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-				OutputStream os = conn.getOutputStream();
-				os.write(form.toString().getBytes("UTF-8"));
-				os.close();
-			}
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+			OutputStream os = conn.getOutputStream();
+			os.write(form.toString().getBytes("UTF-8"));
+			os.close();
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 				String line;
