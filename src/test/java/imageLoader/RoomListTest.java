@@ -154,6 +154,14 @@ public class RoomListTest extends AppHarness {
 	}
 
 	@Test
+	public void unreachableServerClosesTheProgrammeList() {
+		server.stop();
+		ImageListActivity_progs progs = Robolectric.buildActivity(ImageListActivity_progs.class).setup().get();
+		waitFor(progs::isFinishing);
+		assertEquals(context.getString(R.string.lang_CanNot_Connect), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void newDeviceIsRegisteredAndChoosingAProgrammeReloadsTheRooms() {
 		setDevice(POOR);
 		online(MEMBER, "4");

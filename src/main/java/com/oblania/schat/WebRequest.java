@@ -12,8 +12,8 @@ import java.util.Map;
 import android.util.Log;
 
 /**
- * Sends a request to the chat server and returns the reply body, or "" when the server can't be
- * reached (callers log the result, and Log throws on null).
+ * Sends a request to the chat server and returns the reply body, or "!" when no reply body comes
+ * back (the server can't be reached, or answers with a status other than 200).
  */
 public class WebRequest {
 	public String makeWebServiceCall(String urladdress, int requestmethod,
@@ -42,18 +42,20 @@ public class WebRequest {
 			OutputStream os = conn.getOutputStream();
 			os.write(form.toString().getBytes("UTF-8"));
 			os.close();
-			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-				String line;
-				while ((line = br.readLine()) != null) {
-					response.append(line);
-				}
-				br.close();
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				conn.disconnect();
+				return "!";
 			}
+			BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+			String line;
+			while ((line = br.readLine()) != null) {
+				response.append(line);
+			}
+			br.close();
 			conn.disconnect();
 		} catch (Exception e) {
 			Log.d("WebRequest", "" + e);
-			return "";
+			return "!";
 		}
 		return response.toString();
 	}
