@@ -151,6 +151,8 @@ public class Functions extends Activity {
 		public static int chat_custom_color_bg = -1;
 		public static int chat_custom_color_username = Color.parseColor("#3CB371");
 		public static int chat_custom_color_msgBody = Color.BLACK;
+		/** One saved theme's own values, as the theme table's queries return it. */
+		public int theme_id, color_header, color_header_text, color_bg, color_username, color_msgBody;
 	}
 
 	public static chat_custom_color app_chat_custom_color = new chat_custom_color();

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -93,7 +94,18 @@ public class DatabaseTest extends AppHarness {
 		assertEquals(Color.RED, headerSwatch(themes, 0));
 		dialog().dismiss();
 
-		assertEquals(2, showThemes(host, Color.RED, Color.CYAN).getAdapter().getCount());
+		themes = showThemes(host, Color.RED, Color.CYAN);
+		assertEquals(2, themes.getAdapter().getCount());
+		// each row shows its own saved theme, in the order saved, and a tap previews it
+		assertEquals(Color.YELLOW, bgSwatch(themes, 0));
+		assertEquals(Color.CYAN, bgSwatch(themes, 1));
+		themes.performItemClick(null, 0, 0);
+		assertEquals(Color.YELLOW, ((ColorDrawable) dialog().findViewById(R.id.dlg_chat_preview_ll_masseges).getBackground()).getColor());
+	}
+
+	private static int bgSwatch(ListView themes, int position) {
+		return ((GradientDrawable) themes.getAdapter().getView(position, null, themes)
+				.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_bg).getBackground()).getColor().getDefaultColor();
 	}
 
 	private static List<String> shortRows() {

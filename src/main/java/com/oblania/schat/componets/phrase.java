@@ -159,6 +159,7 @@ public static String addPhrase_string( com.oblania.schat.componets.phrase item) 
                 list.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 

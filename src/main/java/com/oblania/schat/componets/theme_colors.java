@@ -82,27 +82,25 @@ public class theme_colors {
         if (cursor.moveToFirst()) {
             do {
                 Functions.chat_custom_color item=new Functions.chat_custom_color();
-                // These assignments write static fields, so every item added to the list shares
-                // the values of the last row read.
-                Functions.chat_custom_color.chat_custom_theme_id=cursor.getInt(cursor.getColumnIndex(KEY_theme_color_id));
-                Functions.chat_custom_color.chat_custom_color_header=cursor.getInt(cursor.getColumnIndex(KEY_color_header));
-                Functions.chat_custom_color.chat_custom_color_header_text=cursor.getInt(cursor.getColumnIndex(KEY_color_header_text));
-                Functions.chat_custom_color.chat_custom_color_bg=cursor.getInt(cursor.getColumnIndex(KEY_color_bg));
-                Functions.chat_custom_color.chat_custom_color_username=cursor.getInt(cursor.getColumnIndex(KEY_color_username));
-                Functions.chat_custom_color.chat_custom_color_msgBody=cursor.getInt(cursor.getColumnIndex(KEY_color_msgBody));
+                item.theme_id=cursor.getInt(cursor.getColumnIndex(KEY_theme_color_id));
+                item.color_header=cursor.getInt(cursor.getColumnIndex(KEY_color_header));
+                item.color_header_text=cursor.getInt(cursor.getColumnIndex(KEY_color_header_text));
+                item.color_bg=cursor.getInt(cursor.getColumnIndex(KEY_color_bg));
+                item.color_username=cursor.getInt(cursor.getColumnIndex(KEY_color_username));
+                item.color_msgBody=cursor.getInt(cursor.getColumnIndex(KEY_color_msgBody));
 
 
-                Log.d("from db",""+Functions.chat_custom_color.chat_custom_theme_id+" - "+ Functions.chat_custom_color.chat_custom_color_header);
+                Log.d("from db",""+item.theme_id+" - "+ item.color_header);
                 list.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
 
     /**
-     * Loads the row into the static fields and returns a new, separate object. If no row matches,
-     * the statics keep their earlier values.
+     * Returns the row's values in a new object; if no row matches, its values are all 0.
      */
     public static  Functions.chat_custom_color get_theme(int theme_id){
         String select="Select * from " + DatabaseHandler.tbl_theme_colors + " where "+ KEY_theme_color_id+"="+theme_id;
@@ -112,14 +110,15 @@ public class theme_colors {
         if (c.getCount() > 0) {
 
             c.moveToFirst();
-            Functions.chat_custom_color.chat_custom_theme_id=c.getInt(c.getColumnIndex(KEY_theme_color_id));
-            Functions.chat_custom_color.chat_custom_color_header=c.getInt(c.getColumnIndex(KEY_color_header));
-            Functions.chat_custom_color.chat_custom_color_header_text=c.getInt(c.getColumnIndex(KEY_color_header_text));
-            Functions.chat_custom_color.chat_custom_color_bg=c.getInt(c.getColumnIndex(KEY_color_bg));
-            Functions.chat_custom_color.chat_custom_color_username=c.getInt(c.getColumnIndex(KEY_color_username));
-            Functions.chat_custom_color.chat_custom_color_msgBody=c.getInt(c.getColumnIndex(KEY_color_msgBody));
+            theme_colors.theme_id=c.getInt(c.getColumnIndex(KEY_theme_color_id));
+            theme_colors.color_header=c.getInt(c.getColumnIndex(KEY_color_header));
+            theme_colors.color_header_text=c.getInt(c.getColumnIndex(KEY_color_header_text));
+            theme_colors.color_bg=c.getInt(c.getColumnIndex(KEY_color_bg));
+            theme_colors.color_username=c.getInt(c.getColumnIndex(KEY_color_username));
+            theme_colors.color_msgBody=c.getInt(c.getColumnIndex(KEY_color_msgBody));
 
         }
+        c.close();
         return theme_colors;
     }
 
@@ -138,11 +137,12 @@ public class theme_colors {
 
 
         Log.d("sql",selectQuery);
-        // This cursor and the one in get_theme are never closed.
         Cursor c2=DatabaseHandler.mydatabase.rawQuery(selectQuery, null);
         if (c2.getCount() > 0) {
+            c2.close();
             return true;
         }
+        c2.close();
         return false;
     }
 

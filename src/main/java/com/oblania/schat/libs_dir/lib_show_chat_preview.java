@@ -120,8 +120,8 @@ public class lib_show_chat_preview {
         update_theme_preview(preview_colors, dialog);
 
 
-        // add_theme_colors may overwrite the static colour fields. Their values are saved in the
-        // locals below and put back after the theme list is built.
+        // The static colour fields are saved in the locals below and put back after the theme
+        // list is built.
         theme_colors.add_theme_colors(preview_colors);
         int         header            = Functions.chat_custom_color.chat_custom_color_header;
         int         bg                = Functions.chat_custom_color.chat_custom_color_bg;
@@ -133,21 +133,19 @@ public class lib_show_chat_preview {
         final Dialog theme_dialog = dialog;
 
         List<Functions.chat_custom_color> all_theme                 = new ArrayList<>();
-        // Two entries go into all_theme on each pass, but only index i is read. On pass 0 the row
-        // comes from company_themes.get(0). On pass 1 it is the entry added by get_theme(0). So
-        // rows after the first do not line up with company_themes by index.
+        // Row i of the list is the saved theme company_themes.get(i).
         for(int i=0;i<company_themes.size();i++) {
             all_theme.add(company_themes.get(i));
             all_theme.add(theme_colors.get_theme(i));
 
             // The six lists are filled in parallel and must keep equal length. The adapter and the
             // click handler index all of them with the same position.
-            theme_ids.add(all_theme.get(i).chat_custom_theme_id);
-            header_colors.add(all_theme.get(i).chat_custom_color_header);
-            header_text_colors.add(all_theme.get(i).chat_custom_color_header_text);
-            bg_colors.add(all_theme.get(i).chat_custom_color_bg);
-            username_colors.add(all_theme.get(i).chat_custom_color_username);
-            msg_body_colors.add(all_theme.get(i).chat_custom_color_msgBody);
+            theme_ids.add(company_themes.get(i).theme_id);
+            header_colors.add(company_themes.get(i).color_header);
+            header_text_colors.add(company_themes.get(i).color_header_text);
+            bg_colors.add(company_themes.get(i).color_bg);
+            username_colors.add(company_themes.get(i).color_username);
+            msg_body_colors.add(company_themes.get(i).color_msgBody);
         }
 
         // Puts back the colours saved before add_theme_colors, so the open preview still shows the
@@ -164,9 +162,8 @@ public class lib_show_chat_preview {
 
         theme_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Copies the clicked row into preview_colors. update_theme_preview reads the
-                // static fields instead, so a click does not by itself change what the preview
-                // shows.
+                // Copies the clicked row into preview_colors, whose fields are the static ones
+                // that update_theme_preview paints from.
                 preview_colors.chat_custom_color_header      = header_colors.get(position);
                 preview_colors.chat_custom_color_bg          = bg_colors.get(position);
                 preview_colors.chat_custom_color_header_text = header_text_colors.get(position);
