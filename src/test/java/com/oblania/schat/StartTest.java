@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -102,7 +105,10 @@ public class StartTest extends AppHarness {
 	@Test
 	public void ncpHomeToContentPage() {
 		Functions.setINIValue_int("PP accepted", 1, context);
+		Locale device = Locale.getDefault();
 		Activity home = Robolectric.buildActivity(com.oblania.ncp.lib.MainActivity.class).setup().get();
+		// lang_code "-": the device language stays
+		assertEquals(device, Locale.getDefault());
 		Intent enter = clicked(home, com.oblania.ncp.lib.R.id.btnEnter);
 		assertEquals(com.oblania.ncp.lib.firstPage.class.getName(), enter.getComponent().getClassName());
 		assertEquals(enter.getComponent(), clicked(home, com.oblania.ncp.lib.R.id.imgFlag).getComponent());
@@ -119,5 +125,14 @@ public class StartTest extends AppHarness {
 		assertEquals(ImageListActivity.class.getName(), clicked(page, com.oblania.ncp.lib.R.id.btnChatEnter02).getComponent().getClassName());
 		page.findViewById(com.oblania.ncp.lib.R.id.btn_Main).performClick();
 		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void ncpContentPageRestoredWithoutHome() {
+		// the process was killed on the content page: the system restores it alone
+		Activity page = Robolectric.buildActivity(com.oblania.ncp.lib.firstPage.class).setup(new Bundle()).get();
+		page.findViewById(com.oblania.ncp.lib.R.id.btn_List).performClick();
+		assertEquals("file:///android_asset/main.htm",
+				shadowOf((WebView) page.findViewById(com.oblania.ncp.lib.R.id.webView1)).getLastLoadedUrl());
 	}
 }

@@ -82,17 +82,16 @@ public class MainActivity extends Activity
 
 		// Full-screen interstitial ad
 		Functions.mInterstitial = new InterstitialAd(this);
-		// The interstitial lives in a shared static so firstPage can show it; firstPage uses it
-		// without a null check, so this onCreate must run first.
+		// The interstitial lives in a shared static so firstPage can show it; firstPage makes it
+		// itself when restored without this screen.
 		Functions.mInterstitial.setAdUnitId(getResources().getString(R.string.ad_unit_id_inst));
 		Functions.mInterstitial.loadAd(new AdRequest.Builder().build());
 
 		mAdView.loadAd(new AdRequest.Builder().build());
 
-		// An empty lang_code skips this override; Modify_Language instead treats "-" as "keep the
-		// device language".
+		// An empty lang_code, or "-" as in Modify_Language, keeps the device language.
 		String lang_code = getString(R.string.lang_code);
-		if (!lang_code.isEmpty())
+		if (!lang_code.isEmpty() && !lang_code.equalsIgnoreCase("-"))
 		{
 			Locale locale = new Locale(lang_code);
 			Locale.setDefault(locale);
@@ -251,7 +250,7 @@ public class MainActivity extends Activity
 
 				// The policy dialog stays open under the confirmation, so "read again" only has to
 				// dismiss the confirmation.
-				show_confirmation_dlg();
+				show_confirmation_dlg(dialog);
 			}
 		});
 
@@ -261,7 +260,7 @@ public class MainActivity extends Activity
 		dialog.show();
 	}
 
-	private void show_confirmation_dlg()
+	private void show_confirmation_dlg(final Dialog pp_dialog)
 	{
 		final android.app.Dialog dialog = new Dialog(context);
 		dialog.setContentView(com.oblania.schat.R.layout.dlg_confirmation);
@@ -288,8 +287,10 @@ public class MainActivity extends Activity
 			public void onClick(View v)
 			{
 				Functions.setINIValue_int("PP accepted", 0, context);
-				// Declining twice closes the home screen; the stored 0 brings the dialog back next
-				// launch.
+				// Declining twice closes both dialogs and the home screen; the stored 0 brings the
+				// dialog back next launch.
+				dialog.dismiss();
+				pp_dialog.dismiss();
 				MainActivity.this.finish();
 			}
 		});

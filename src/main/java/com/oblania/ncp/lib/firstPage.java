@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.oblania.schat.Functions;
 
 import imageLoader.ImageListActivity;
@@ -54,8 +55,14 @@ public class firstPage extends Activity
 
 		aURL = "file:///android_asset/main.htm";
 
-		// Relies on MainActivity having created Functions.mInterstitial; shown only if the load
-		// has finished.
+		// Functions.mInterstitial is made by MainActivity, or here when this screen is restored
+		// without it; shown only if the load has finished.
+		if (Functions.mInterstitial == null)
+		{
+			Functions.mInterstitial = new InterstitialAd(this);
+			Functions.mInterstitial.setAdUnitId(getResources().getString(R.string.ad_unit_id_inst));
+			Functions.mInterstitial.loadAd(new AdRequest.Builder().build());
+		}
 		if (Functions.mInterstitial.isLoaded())
 		{
 			Functions.mInterstitial.show();
