@@ -139,6 +139,11 @@ public class ChatServer {
 		}
 	}
 
+	/** Drops every programme: getChatProgsAsJSON then lists none. */
+	public synchronized void dropProgs() {
+		progs.clear();
+	}
+
 	/** The purchase failure reports received, each {android_id, fail_message}. */
 	public synchronized List<String[]> failReports() {
 		return new ArrayList<String[]>(failReports);

@@ -444,13 +444,16 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 
 					mypplonlines.add(onlines.get(i).toString());
 					Functions.Timer_Int = timer_int;
-					ia.notifyDataSetChanged();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Functions.showmessage(
+						getResources().getString(R.string.lang_CanNot_Connect),
+						getApplicationContext());
 				pb.setVisibility(View.GONE);
 				isParsing = false;
 			}
+			ia.notifyDataSetChanged();
 			isParsing = false;
 		}
 	}
@@ -862,9 +865,15 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 		protected void onPostExecute(String result) {
 			pb.setVisibility(View.GONE);
 
+			boolean done = false;
+			try {
+				done = new JSONObject(result).getString("q_result").equalsIgnoreCase("1");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			Functions.showmessage(
-					getResources().getString(
-							R.string.lang_msg_RoomDetails_Changed),
+					getResources().getString(done
+							? R.string.lang_msg_RoomDetails_Changed : R.string.lang_unexpected_error),
 					getApplicationContext());
 		}
 

@@ -201,6 +201,7 @@ public class room_editor extends Activity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Functions.showmessage(getString(R.string.lang_unexpected_error), context);
 				}
 			} else {
 				Log.e("ServiceHandler", "Couldn't get any data from the url");
@@ -298,6 +299,7 @@ public class room_editor extends Activity {
 			} catch (JSONException e) {
 				pDialog.dismiss();
 				e.printStackTrace();
+				Functions.showmessage(getString(R.string.lang_CanNot_Connect), context);
 
 			}
 
@@ -407,15 +409,12 @@ public class room_editor extends Activity {
 							@Override
 							public void onClick(View v) {
 
-								// Each list drops the first entry equal to this row's value,
-								// looked up in that list on its own. The lists stay aligned only
-								// while pics, titles and ids are unique among the chosen rooms.
-								loc_myroom_pics.remove(loc_myroom_pics
-										.indexOf(room_pic));
-								loc_myTitles
-										.remove(loc_myTitles.indexOf(TitleS));
-								loc_myApp_ids
-										.remove(loc_myApp_ids.indexOf(app_id));
+								// Each list drops the entry at the index of this row's room id, so
+								// the lists stay aligned even where pics or titles repeat.
+								int i = loc_myApp_ids.indexOf(app_id);
+								loc_myroom_pics.remove(i);
+								loc_myTitles.remove(i);
+								loc_myApp_ids.remove(i);
 
 								// Both adapters are refreshed so the top list shrinks and this row
 								// loses its highlight.

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -196,6 +198,20 @@ public class RoomListTest extends AppHarness {
 	}
 
 	@Test
+	public void programmeListFollowsItsRefresh() {
+		Functions.GetInatialValue(context); // as the room list leaves it
+		Functions.Timer_Int = 1;
+		ActivityController<ImageListActivity_progs> c = Robolectric.buildActivity(ImageListActivity_progs.class).setup();
+		ListView lv = (ListView) c.get().findViewById(android.R.id.list);
+		waitFor(() -> lv.getAdapter() != null && lv.getCount() == 2);
+		server.dropProgs();
+		waitFor(() -> lv.getCount() == 0);
+		server.stop();
+		waitToast(R.string.lang_CanNot_Connect);
+		c.pause();
+	}
+
+	@Test
 	public void adminsEditReachesTheServerForTheEditedProgramme() throws Exception {
 		setDevice(ADMIN);
 		ImageListActivity list = roomList();
@@ -227,6 +243,11 @@ public class RoomListTest extends AppHarness {
 		waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 4);
 		ListView rooms = (ListView) ed.findViewById(R.id.f_room_editor_lv_rooms);
 
+		List<String> pics = new ArrayList<String>(my_vars.rooms_activity_var.myroom_pics);
+		row(all, 3).performClick();
+		// room 4 has room 1's picture: taking it out again leaves each room its own picture
+		row(all, 3).performClick();
+		assertEquals(pics, my_vars.rooms_activity_var.myroom_pics);
 		row(all, 3).performClick();
 		assertEquals(Arrays.asList("1", "2", "3", "4"), my_vars.rooms_activity_var.myApp_ids);
 		row(rooms, 0).findViewById(R.id.item_list_image_room_editor_tv_room_title).performLongClick();
