@@ -20,8 +20,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     /**
-     * Static handle shared by every table helper; it must be opened before any create or drop
-     * runs, since these methods use it rather than the db argument.
+     * Static handle shared by every table helper; open() sets it, and onCreate points it at the
+     * db it is handed while the tables are made.
      */
     public static SQLiteDatabase mydatabase;
 
@@ -34,8 +34,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static String tbl_phrases= "phrases_2";
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Builds all tables through the shared static handle, not the db passed in.
+        // The table helpers write through the shared handle, so it is the db passed in meanwhile.
+        SQLiteDatabase shared = mydatabase;
+        mydatabase = db;
         Create_Table_if_not_exist();
+        mydatabase = shared;
 
     }
 
@@ -46,11 +49,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String DROP_TABLE2 = "DROP TABLE IF EXISTS " + tbl_phrases;
         String DROP_TABLE3 = "DROP TABLE IF EXISTS " + tbl_theme_colors;
 
-        mydatabase.execSQL(DROP_TABLE1);
-        mydatabase.execSQL(DROP_TABLE2);
-        mydatabase.execSQL(DROP_TABLE3);
+        db.execSQL(DROP_TABLE1);
+        db.execSQL(DROP_TABLE2);
+        db.execSQL(DROP_TABLE3);
         // Create tables again
-        onCreate(mydatabase);
+        onCreate(db);
     }
 
     /**

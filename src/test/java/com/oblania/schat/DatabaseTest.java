@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
@@ -64,6 +65,29 @@ public class DatabaseTest extends AppHarness {
 		a.findViewById(R.id.activity_pharses_btn_clear_all).performClick();
 		assertEquals(new ArrayList<String>(), listed(a));
 		assertEquals(List.of("other category"), listed(phrases(2)));
+	}
+
+	private static List<String> tables(SQLiteDatabase db) {
+		List<String> out = new ArrayList<String>();
+		Cursor c = db.rawQuery("select name from sqlite_master where type = 'table' and name not like 'android%' order by name", null);
+		while (c.moveToNext()) {
+			out.add(c.getString(0));
+		}
+		c.close();
+		return out;
+	}
+
+	@Test
+	public void theHelperMakesAndRemakesItsTablesInTheDatabaseItIsHanded() {
+		add(phrases(1), "Hello all");
+		List<String> all = List.of("phrases_2", "schat_short", "theme_colors");
+		SQLiteDatabase db = new DatabaseHandler(context, "other", null, 1).getWritableDatabase();
+		assertEquals(all, tables(db));
+		db.close();
+		db = new DatabaseHandler(context, "other", null, 2).getWritableDatabase();
+		assertEquals(all, tables(db));
+		db.close();
+		assertEquals(List.of("Hello all"), listed(phrases(1)));
 	}
 
 	/** The theme list of the chat-theme dialog, opened as the profile opens it, with a copy of the colours. */
