@@ -88,6 +88,13 @@ public class StartTest extends AppHarness {
 	}
 
 	@Test
+	public void schatStartTakesTheSavedLanguage() {
+		Functions.setINIValue_string("lang_code", "fr", context);
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("fr", a.getResources().getConfiguration().getLocales().get(0).getLanguage());
+	}
+
+	@Test
 	public void infoPagesAndBack() {
 		for (int page = 0; page < 2; page++) {
 			Activity nav = Robolectric.buildActivity(navigatorclass.class,
