@@ -165,7 +165,7 @@ public class mont_posts extends Activity {
                 JSONObject json = new JSONObject(result);
 
                 // A missing field in any post throws and stops the loop, so only the posts before
-                // it are kept and the adapter is not notified.
+                // it are kept.
                 JSONArray json_array = json.getJSONArray("posts");
                 for (int i = 0; i < json_array.length(); i++) {
 
@@ -188,16 +188,16 @@ public class mont_posts extends Activity {
                     android_id_s.add(_android_id);
                     userid_s.add(_userid);
                 }
-                app_posts_Adapter.notifyDataSetChanged();
 
             } catch (JSONException e) {
                 // The dialog is dismissed here and again below; a second dismiss on a dismissed
                 // dialog does nothing.
                 pDialog.dismiss();
 
-
+                Functions.showmessage(getResources().getString(R.string.lang_CanNot_Connect), context);
                 e.printStackTrace();
             }
+            app_posts_Adapter.notifyDataSetChanged();
 
 
             pDialog.dismiss();

@@ -191,8 +191,7 @@ public class mont_threads extends Activity {
             try {
                 JSONObject json = new JSONObject(result);
 
-                // One thread missing any of these fields throws, keeping earlier threads in the
-                // lists but skipping notifyDataSetChanged.
+                // One thread missing any of these fields throws, keeping only the earlier threads.
                 JSONArray json_array = json.getJSONArray("threads");
                 for (int i = 0; i < json_array.length(); i++) {
 
@@ -231,16 +230,16 @@ public class mont_threads extends Activity {
                     visible_s.add(_visible);
                     sticky_s.add(_sticky);
                 }
-                app_threads_Adapter.notifyDataSetChanged();
 
             } catch (JSONException e) {
                 // Dismissed here and again after the catch; calling dismiss on a closed dialog has
                 // no effect.
                 pDialog.dismiss();
 
-
+                Functions.showmessage(getResources().getString(R.string.lang_CanNot_Connect), context);
                 e.printStackTrace();
             }
+            app_threads_Adapter.notifyDataSetChanged();
 
 
             pDialog.dismiss();

@@ -130,4 +130,25 @@ public class ForumTest extends AppHarness {
 		assertEquals(0, list(threads, R.id.mont_thread_lv_threads).getAdapter().getCount());
 		assertFalse(threads.isFinishing());
 	}
+
+	@Test
+	public void refreshWithNoReplyEmptiesThreadsAndPostsAndTells() throws Exception {
+		Functions.GetInatialValue(context);
+		mont_threads threads = open(mont_threads.class, new Intent().putExtra("forumid", "1"));
+		mont_posts posts = open(mont_posts.class, new Intent().putExtra("forumid", "2"));
+		ListView lv = list(threads, R.id.mont_thread_lv_threads), pv = list(posts, R.id.mont_posts_lv_posts);
+		assertEquals(2, lv.getCount());
+		assertEquals(2, pv.getCount());
+
+		ServerSocket s = new ServerSocket(0);
+		Functions.sChate_process_php = "http://localhost:" + s.getLocalPort() + "/process.php";
+		s.close();
+		threads.findViewById(R.id.mont_thread_btn_refresh).performClick();
+		waitFor(() -> dialog() == null);
+		assertEquals(0, lv.getCount());
+		assertEquals(threads.getString(R.string.lang_CanNot_Connect), ShadowToast.getTextOfLatestToast());
+		posts.findViewById(R.id.mont_posts_btn_refresh).performClick();
+		waitFor(() -> dialog() == null);
+		assertEquals(0, pv.getCount());
+	}
 }
