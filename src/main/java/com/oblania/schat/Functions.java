@@ -608,11 +608,10 @@ public class Functions extends Activity {
 			return null;
 		}
 		String tmp_path = tmp_dir + "/tmp.raw";
-		try {
+		try (raw_stream; BufferedOutputStream out_stream = new BufferedOutputStream(new FileOutputStream(tmp_path))) {
 			// The buffer size comes from available(). The loop below keeps reading until read()
 			// returns 0 or less, so a short first read still copies the whole resource.
 			byte[] buffer = new byte[raw_stream.available()];
-			BufferedOutputStream out_stream = new BufferedOutputStream(new FileOutputStream(tmp_path));
 			while (true) {
 				int read = raw_stream.read(buffer);
 				if (read <= 0) {
@@ -684,7 +683,7 @@ public class Functions extends Activity {
 	public static String Shorten_string(String value, int count) {
 		String result = "";
 		if (value.length() > count) {
-			result = value.substring(1, count);
+			result = value.substring(0, count);
 		} else {
 			if (value.length() == 0) {
 				value = "-----";

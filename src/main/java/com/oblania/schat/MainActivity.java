@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Functions.setINIValue_int("PP accepted", 1, context);
                 dialog.dismiss();
-                f_main_adView.setVisibility(View.VISIBLE);
+                f_main_adView.setVisibility(Functions.is_golden_member != 1 && Functions.AdvOn ? View.VISIBLE : View.GONE);
             }
         });
 

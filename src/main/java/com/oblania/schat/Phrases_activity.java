@@ -100,7 +100,7 @@ public class Phrases_activity extends Activity {
             phrase ph = phrases.get(index);
             phrase_texts.add(ph.getPhrase_text());
             phrase_ids.add(ph.getPhrase_id());
-            phrase_cats.add(ph.getPhrase_id());
+            phrase_cats.add(ph.getPhrase_cat());
             phrase_orders.add(ph.getPhrase_order());
         }
 

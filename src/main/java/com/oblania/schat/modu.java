@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,9 +30,7 @@ public class modu {
         new_status_text.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The view is only hidden, not removed, so each call leaves one more gone child in
-                // the layout.
-                new_status_text.setVisibility(View.GONE);
+                linear_lay.removeView(new_status_text);
             }
         }, delay);
     }
@@ -42,8 +39,7 @@ public class modu {
         int resId = R.raw.notification_sound;
 
 
-        // The player releases itself when playback completes; when muted it never starts, so that
-        // listener never runs.
+        // The player releases itself when playback completes; when muted it is released at once.
         MediaPlayer mp = MediaPlayer.create(context, resId);
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mp) {
@@ -56,6 +52,8 @@ public class modu {
         if (!is_sound_muted) {
             if (mp != null)
                 mp.start();
+        } else {
+            mp.release();
         }
 
         String the_msg = message;

@@ -51,6 +51,12 @@ public class navigatorclass extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		nav_class_adView.destroy();
+	}
+
+	@Override
 	protected void attachBaseContext(Context newBase) {
 		if (!Functions.lang_code.equalsIgnoreCase("-")) {
 			super.attachBaseContext(MyContextWrapper.wrap(newBase, Functions.lang_code));
