@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Functions.setINIValue_int("PP accepted", 1, context);
                 dialog.dismiss();
-                f_main_adView.setVisibility(View.VISIBLE);
+                f_main_adView.setVisibility(Functions.is_golden_member != 1 && Functions.AdvOn ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -341,7 +341,7 @@ dialog.getWindow().setLayout( WindowManager.LayoutParams.MATCH_PARENT,
 
     @SuppressLint("DefaultLocale")
     private void Modify_Language() {
-        String lang = getResources().getString(R.string.lang_code);
+        String lang = Functions.lang_code;
         Functions.updateResources(context, lang);
         f_main_tv_chat_enter.setText(getResources().getString(R.string.lang_chat_enter));
         f_main_tv_chat_details.setText(getResources().getString(R.string.lang_Details));
