@@ -1,6 +1,7 @@
 package imageLoader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -117,11 +120,39 @@ public class RoomListTest extends AppHarness {
 		waitFor(() -> dialogShows("Noor"));
 		assertEquals(1, Functions.Selected_chat_room_position);
 		assertTrue(dialogShows("غرفة الرياضة"));
+		// a row that showed a user without an app version, reused for one with it, shows it
+		post("req", "show_chats_Hx_as_JSON3", "android_id", POOR, "app_id", "2", "app_ver", "");
+		online(NEWCOMER, "2");
+		lv.performItemClick(row(lv, 1), 1, 1);
+		waitFor(() -> dialogShows("guest"));
+		ListView users = (ListView) dialog().findViewById(R.id.dlg_costum_listview_lv);
+		View reused = users.getAdapter().getView(1, row(users, 0), users);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.list_item_online_tv_app_ver).getVisibility());
 
 		dialog().findViewById(R.id.dlg_costum_listview_ll_footer_btn_1).performClick();
 		Intent chat = started(list, ChatMain.class);
 		assertEquals("2", chat.getStringExtra("app_id"));
 		assertEquals("غرفة الرياضة", chat.getStringExtra("Chat_room_Title"));
+	}
+
+	@Test
+	public void onlineListLeftWhileLoadingDoesNotOpen() {
+		online(POOR, "2");
+		ImageListActivity list = roomList();
+		ListView lv = (ListView) list.findViewById(android.R.id.list);
+		// requests wait until the loading dialog is cancelled, then the screen left
+		PausedExecutorService requests = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(requests);
+		lv.performItemClick(row(lv, 1), 1, 1);
+		dialog().cancel();
+		requests.runAll();
+		settle();
+		assertNull(dialog());
+		lv.performItemClick(row(lv, 1), 1, 1);
+		list.finish();
+		requests.runAll();
+		settle();
+		assertNull(dialog());
 	}
 
 	@Test

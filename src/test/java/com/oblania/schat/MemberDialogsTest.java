@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -19,6 +20,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -86,6 +90,15 @@ public class MemberDialogsTest extends AppHarness {
 		return b.toString();
 	}
 
+	/** A finger held on the view past the long-press time, then lifted. */
+	private static void longPress(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		settle();
+	}
+
 	private Dialog options(String android_id, String name) {
 		lib_show_user_options.ShowUserOptions(activity, android_id, name, "0");
 		return shown(R.id.user_option_2_tvUsername);
@@ -122,12 +135,24 @@ public class MemberDialogsTest extends AppHarness {
 		click(profile(POOR, "Noor"), R.id.dlg_user_profile_tv_points_donate);
 		Dialog donation = shown(R.id.dlg_donation_sp_points);
 		ShadowToast.reset();
-		click(donation, R.id.dlg_donation_tv_ok);
+		View ok = donation.findViewById(R.id.dlg_donation_tv_ok);
+		ok.performClick();
+		assertFalse("no second request before the reply", ok.isEnabled());
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("950"));
 		assertFalse(donation.isShowing());
 		assertEquals("950", server.userField(MEMBER, "points"));
 		assertEquals("60", server.userField(POOR, "points"));
+
+		// No reply: told so, and the dialog stays ready for another try.
+		click(profile(POOR, "Noor"), R.id.dlg_user_profile_tv_points_donate);
+		donation = shown(R.id.dlg_donation_sp_points);
+		server.stop();
+		ShadowToast.reset();
+		click(donation, R.id.dlg_donation_tv_ok);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(activity.getString(R.string.lang_transaction_failed), ShadowToast.getTextOfLatestToast());
+		assertTrue(donation.isShowing() && donation.findViewById(R.id.dlg_donation_tv_ok).isEnabled());
 	}
 
 	@Test
@@ -178,6 +203,9 @@ public class MemberDialogsTest extends AppHarness {
 		String effects = rows(shown(R.id.dlg_costum_listview_lv));
 		assertTrue(effects, effects.indexOf("Unblocked Sami") >= 0
 				&& effects.indexOf("Unblocked Sami") < effects.indexOf("Blocked Sami (level 3)"));
+		// A long press on the actor's name opens the options alone, not the profile too.
+		longPress(((ListView) dialog().findViewById(R.id.dlg_costum_listview_lv)).getChildAt(0).findViewById(R.id.username));
+		assertTrue(dialog().findViewById(R.id.user_option_2_tvUsername) != null);
 		click(options(SUPER, "Super"), R.id.user_chat_hx_showAcHx);
 		String actions = rows(shown(R.id.dlg_costum_listview_lv));
 		assertTrue(actions, actions.contains("Blocked Sami (level 3)") && actions.contains("Unblocked Sami"));
@@ -223,6 +251,11 @@ public class MemberDialogsTest extends AppHarness {
 		lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
 		assertEquals(activity.getString(R.string.lang_order_sent), confirm());
 		assertEquals("1100", server.userField(MEMBER, "points"));
+
+		// No reply: not told that the order was sent.
+		server.stop();
+		lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
+		assertEquals(activity.getString(R.string.lang_failed), confirm());
 	}
 
 	@Test

@@ -215,6 +215,7 @@ public class lib_show_all_online {
                 // second dismiss runs on a dialog already closed.
                 pDialog.dismiss();
                 e.printStackTrace();
+                Functions.showmessage(context.getString(R.string.lang_CanNot_Connect), context);
                 isParsing = false;
             }
 
@@ -406,14 +407,14 @@ public class lib_show_all_online {
             room_title.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // Long press opens the chat room directly and bumps chat_enter_count;
-                    // returning false lets the event also reach other handlers.
+                    // Long press opens the chat room directly and bumps chat_enter_count; it is
+                    // consumed, so the click does not also start the history task.
                     Intent intent = new Intent(mContext, ChatMain.class);
                     intent.putExtra("app_id", User_app_id);
                     intent.putExtra("Chat_room_Title", User_room_title.toString());
                         Functions.chat_enter_count++;
                     mContext.startActivity(intent);
-                    return false;
+                    return true;
                 }
             });
 

@@ -110,8 +110,9 @@ public class lib_show_donation_dialog {
 
         dlg_donation_tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                // A new task runs on every tap, and nothing stops repeated submissions while one
-                // is in flight. The comment argument is always an empty string.
+                // The button stays disabled until the reply comes back, so one tap sends one
+                // request. The comment argument is always an empty string.
+                v.setEnabled(false);
                 new point_donation(context, from_username, to_username, points, dialog).execute(transaction_type,from_android_id, to_android_id, points[0], "");
             }});
         dlg_donation_tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -162,6 +163,7 @@ public class lib_show_donation_dialog {
 
         @Override
         protected void onPostExecute(Void result) {
+            dialog.findViewById(R.id.dlg_donation_tv_ok).setEnabled(true);
             // A null response counts as failure. A parsed reply whose q_result is not "1" shows no
             // message and leaves the donation dialog open.
             if(jsonStr != null){

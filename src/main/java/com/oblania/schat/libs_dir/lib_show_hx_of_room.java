@@ -81,8 +81,8 @@ public class lib_show_hx_of_room {
             if (!Functions.force_show_join_btn) {
                 btn_1.setVisibility(View.INVISIBLE);
             }
-            Functions.force_show_join_btn = false;
         }
+        Functions.force_show_join_btn = false;
 
 
         btn_1.setOnClickListener(new View.OnClickListener() {
@@ -242,6 +242,7 @@ public class lib_show_hx_of_room {
             } catch (JSONException e) {
                 pDialog.dismiss();
                 e.printStackTrace();
+                Functions.showmessage(context.getString(R.string.lang_CanNot_Connect), context);
                 isParsing = false;
             }
             // Runs on both the success and the failure path, so the progress dialog is dismissed

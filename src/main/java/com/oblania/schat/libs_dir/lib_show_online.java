@@ -1,8 +1,10 @@
 package com.oblania.schat.libs_dir;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -170,9 +172,14 @@ public class lib_show_online {
             pDialog = new ProgressDialog(context);
             pDialog.setMessage(context.getResources().getString(R.string.lang_Loading_data) + "...");
             pDialog.setIndeterminate(false);
-            // A user can cancel the progress dialog without stopping the task, so the list dialog
-            // still opens when the response arrives.
+            // Cancelling the progress dialog cancels the task, so no list dialog opens later.
             pDialog.setCancelable(true);
+            pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    cancel(true);
+                }
+            });
             pDialog.show();
         }
 
@@ -251,14 +258,16 @@ public class lib_show_online {
                 UserOnline_Adapter = new UserOnline_ListAdapter(context, User_Names, Android_IDs, app_vers, country_codes, arr_points, arr_golden_days);
 
                 UserOnline_Adapter.notifyDataSetChanged();
-                // display the actual dialog here ..
+                // display the actual dialog here, unless the screen has been left meanwhile
 
-                ShowUserOnline(context, form_online_title);
+                if (!((Activity) context).isFinishing())
+                    ShowUserOnline(context, form_online_title);
 
             } catch (JSONException e) {
                 // the response could not be parsed
                 pDialog.dismiss();
                 e.printStackTrace();
+                Functions.showmessage(context.getString(R.string.lang_CanNot_Connect), context);
                 isParsing = false;
             }
 
@@ -400,13 +409,16 @@ public class lib_show_online {
 
             }
 
-            // Rows are recycled, and the GONE state is never set back to visible here, so a reused
-            // row can keep a field hidden.
+            // Rows are recycled, so each field is set back to visible when it has a value.
             if (app_ver.equalsIgnoreCase(""))
                 tv_app_ver.setVisibility(View.GONE);
+            else
+                tv_app_ver.setVisibility(View.VISIBLE);
 
             if (country_code.equalsIgnoreCase(""))
                 tv_country_code.setVisibility(View.GONE);
+            else
+                tv_country_code.setVisibility(View.VISIBLE);
 
 
             tv_app_ver.setText(app_ver);
@@ -441,9 +453,8 @@ public class lib_show_online {
                 public boolean onLongClick(View v) {
 
                     lib_show_user_options.ShowUserOptions(mContext, Android_ID.toString(), User_Name.toString(), "0");
-                    // Returning false lets the click listener fire after a long press as well,
-                    // which also opens the profile.
-                    return false;
+                    // Consumed, so the click listener does not also open the profile.
+                    return true;
                 }
             });
 

@@ -161,9 +161,14 @@ public class lib_show_orders {
         @Override
         protected void onPostExecute(String result) {
 
-            // The success message is shown whatever the server returns, including null or an error
-            // text.
-            Functions.showmessage(context.getResources().getString(R.string.lang_order_sent), context);
+            // The order counts as sent only when the server answers q_result "1".
+            boolean sent = false;
+            try {
+                sent = new JSONObject(result).getString("q_result").equalsIgnoreCase("1");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Functions.showmessage(context.getResources().getString(sent ? R.string.lang_order_sent : R.string.lang_failed), context);
 
         }
 
@@ -357,6 +362,7 @@ public class lib_show_orders {
                 // the response could not be parsed
                 pDialog.dismiss();
                 e.printStackTrace();
+                Functions.showmessage(context.getString(R.string.lang_CanNot_Connect), context);
                 isParsing = false;
             }
 

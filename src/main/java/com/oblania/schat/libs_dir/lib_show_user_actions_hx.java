@@ -166,9 +166,8 @@ public class lib_show_user_actions_hx {
                         String User_short_android_id = Functions.shorten_android_id(User_Ac_by_HX_eff_android.toString());
                         lib_show_user_options.ShowUserOptions(mContext, User_Ac_by_HX_eff_android.toString() , User_short_android_id,"0");
                     }
-                    // Returning false does not consume the long press, so a normal click handler
-                    // can still run afterwards.
-                    return false;
+                    // Consumed, so the click listener does not also open the profile.
+                    return true;
                 }
             });
 
@@ -339,6 +338,7 @@ public class lib_show_user_actions_hx {
                 // has no effect.
                 pDialog.dismiss();
                 e.printStackTrace();
+                Functions.showmessage(context.getString(R.string.lang_CanNot_Connect), context);
                 lib_show_user_actions_hx.isParsing = false;
             }
             lib_show_user_actions_hx.isParsing = false;

@@ -153,6 +153,7 @@ public class lib_show_user_effects_hx {
             } catch (JSONException e) {
                 pDialog.dismiss();
                 e.printStackTrace();
+                Functions.showmessage(context.getString(R.string.lang_CanNot_Connect), context);
                 isParsing = false;
             }
             isParsing = false;
@@ -263,7 +264,8 @@ public class lib_show_user_effects_hx {
                         String User_short_android_id = Functions.shorten_android_id(User_Eff_HX_ac_by_android.toString());
                         lib_show_user_options.ShowUserOptions(mContext, User_Eff_HX_ac_by_android.toString() ,User_short_android_id,"0");
                     }
-                    return false;
+                    // Consumed, so the click listener does not also open the profile.
+                    return true;
                 }
             });
 

@@ -64,8 +64,8 @@ public class lib_show_user_hx {
 		@Override
 		protected String doInBackground(String... args) {
 			
-			// Kept in a static field so that ShowUserHx and the row click listeners can read it
-			// after this task ends; a later call overwrites it for every open dialog.
+			// Kept in a static field so that ShowUserHx can read it after this task ends; each
+			// adapter keeps its own copy for its row click listeners.
 			user_Android_ID = args[0];
 			
 			WebRequest webreq = new WebRequest();
@@ -150,6 +150,7 @@ public class lib_show_user_hx {
 				// dialog that is already closed does nothing.
 				pDialog.dismiss();
 				e.printStackTrace();
+				Functions.showmessage(context.getString(R.string.lang_CanNot_Connect), context);
 				isParsing  = false ;
 			}
 			isParsing  = false ;
@@ -178,6 +179,8 @@ public class lib_show_user_hx {
 		
 		
 		private Context mContext;
+		// The member whose history this adapter shows, taken when the adapter is built.
+		private final String member_Android_ID = user_Android_ID;
 		public UserHx_ListAdapter(Context context,ArrayList<Spanned> User_HX_msgs,ArrayList<Spanned> User_HX_send_bys,ArrayList<Spanned> User_HX_sent_ons,ArrayList<Spanned> User_HX_app_ids,ArrayList<Spanned> User_HX_msg_ids,ArrayList<Spanned> User_HX_fontnos,ArrayList<Spanned> User_HX_media_types,ArrayList<Spanned> User_HX_quotes) {
 			mContext = context;
 			this.User_HX_msgs = User_HX_msgs;
@@ -277,10 +280,9 @@ public class lib_show_user_hx {
 				@Override
 				public void onClick(View arg0) {
 
-					// Passes the static user_Android_ID as it is when the click happens, not as it
-					// was when the row was built.
+					// Passes the id of this adapter's member, not of the history loaded last.
 					new lib_Show_User_Profile.get_user_profile(mContext)
-							.execute(new String[] { user_Android_ID,
+							.execute(new String[] { member_Android_ID,
 									User_HX_send_by.toString(),
 									User_HX_msg_id.toString() });
 				}
@@ -290,12 +292,11 @@ public class lib_show_user_hx {
 				public boolean onLongClick(View view) {
 					if(Functions.user_Can_can_see_user_option())
 						lib_show_user_options.ShowUserOptions(mContext,
-							user_Android_ID, User_HX_send_by.toString(),
+							member_Android_ID, User_HX_send_by.toString(),
 							User_HX_msg_id.toString());
 
-					// Returning false leaves the long press unconsumed, so other handlers for the
-					// view can still run.
-					return false;
+					// Consumed, so the click listener does not also open the profile.
+					return true;
 				}
 			});
 
