@@ -3,6 +3,7 @@ package com.oblania.schat.libs_dir;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -127,6 +128,12 @@ public class lib_show_all_online {
             pDialog.setMessage(context.getResources().getString(R.string.lang_Loading_data)+"...");
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(true);
+            pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    cancel(true);
+                }
+            });
             pDialog.show();
         }
 

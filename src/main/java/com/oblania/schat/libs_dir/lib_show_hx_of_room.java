@@ -3,6 +3,7 @@ package com.oblania.schat.libs_dir;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.Spanned;
@@ -146,6 +147,12 @@ public class lib_show_hx_of_room {
             pDialog.setMessage(context.getResources().getString(R.string.lang_Loading_data) + "...");
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(true);
+            pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    cancel(true);
+                }
+            });
             pDialog.show();
 
         }

@@ -102,13 +102,13 @@ public class lib_show_online {
 
         // hide the join button when no room is selected or the selected room is the current one, unless forced
         if (Functions.Selected_chat_room_position == -1 || Functions.app_id.equalsIgnoreCase(my_vars.rooms_activity_var.myApp_ids.get(Functions.Selected_chat_room_position))) {
-            // The force flag keeps the join button visible only once, because it is cleared right
-            // after being checked.
+            // The force flag keeps the join button visible only once, because it is cleared on
+            // every showing.
             if (!Functions.force_show_join_btn) {
                 btn_join.setVisibility(View.INVISIBLE);
             }
-            Functions.force_show_join_btn = false;
         }
+        Functions.force_show_join_btn = false;
 
         btn_cancel.setText(R.string.lang_close);
         btn_cancel.setTextColor(Functions.chat_custom_color.chat_custom_color_msgBody);

@@ -298,6 +298,12 @@ public class lib_show_orders {
             pDialog.setMessage(context.getResources().getString(R.string.lang_Loading_data) + "...");
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(true);
+            pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    cancel(true);
+                }
+            });
             pDialog.show();
         }
 

@@ -3,6 +3,7 @@ package com.oblania.schat.libs_dir;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -241,11 +242,16 @@ public class lib_show_user_actions_hx {
             super.onPreExecute();
             lib_show_user_actions_hx.isParsing = true;
             pDialog = new ProgressDialog(context);
-            // Cancelable is true, so the user can dismiss the spinner. The request still runs and
-            // will open the dialog when it finishes.
+            // Cancelable is true; cancelling the spinner cancels the request, so no dialog opens.
             pDialog.setMessage(context.getResources().getString(R.string.lang_Loading_data) + "...");
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(true);
+            pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    cancel(true);
+                }
+            });
             pDialog.show();
         }
         @Override
