@@ -100,11 +100,11 @@ public class ChatMain_preview extends Activity {
 
 		//////// intialize the custom color for chat (admin)
 
-		Local_chat_custom_color.chat_custom_color_header = 0xFFFFFFFF;
-		Local_chat_custom_color.chat_custom_color_header_text = 0xFF000000;
-		Local_chat_custom_color.chat_custom_color_bg = 0xFFFFFFFF;
+		Local_chat_custom_color.chat_custom_color_header = Color.WHITE;
+		Local_chat_custom_color.chat_custom_color_header_text = Color.BLACK;
+		Local_chat_custom_color.chat_custom_color_bg = Color.WHITE;
 		Local_chat_custom_color.chat_custom_color_username  = Color.parseColor("#3CB371");
-		Local_chat_custom_color.chat_custom_color_msgBody  = 0xFF000000;
+		Local_chat_custom_color.chat_custom_color_msgBody  = Color.BLACK;
 
 		// Must run after all the views it colours are looked up and after the colour fields above
 		// are set, or it paints with old values or hits null views.

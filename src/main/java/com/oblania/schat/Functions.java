@@ -114,14 +114,14 @@ public class Functions extends Activity {
 
 	/**
 	 * Snapshot of one user's profile and battery values, mostly as strings ready for display or
-	 * sending. -1 colours mean white.
+	 * sending.
 	 */
 	public static class user_profile {
 		public String my_points = " ";
 		public String req_points = "0";
 		public String my_golden_days = " ";
 		public String req_golden_days = "0";
-		public int noti_bar_visiblity = android.view.View.GONE;
+		public int noti_bar_visiblity = View.GONE;
 		public int battery_image_res;
 		public String bv_isCharging = "0";
 		public String bv_usbCharge = "0";
@@ -131,9 +131,9 @@ public class Functions extends Activity {
 		public String bv_batteryPct = "0";
 		public int batteryPct = 0;
 		public int tv_bv_batteryPct_TextColor;
-		public int chat_custom_color_header = -1;
+		public int chat_custom_color_header = Color.WHITE;
 		public int chat_custom_color_header_text = Color.BLACK;
-		public int chat_custom_color_bg = -1;
+		public int chat_custom_color_bg = Color.WHITE;
 		public int chat_custom_color_username = Color.parseColor("#3CB371");
 		public int chat_custom_color_msgBody = Color.BLACK;
 	}
@@ -146,9 +146,9 @@ public class Functions extends Activity {
 	 */
 	public static class chat_custom_color {
 		public static int chat_custom_theme_id;
-		public static int chat_custom_color_header = -1;
+		public static int chat_custom_color_header = Color.WHITE;
 		public static int chat_custom_color_header_text = Color.BLACK;
-		public static int chat_custom_color_bg = -1;
+		public static int chat_custom_color_bg = Color.WHITE;
 		public static int chat_custom_color_username = Color.parseColor("#3CB371");
 		public static int chat_custom_color_msgBody = Color.BLACK;
 		/** One saved theme's own values, as the theme table's queries return it. */
@@ -275,7 +275,7 @@ public class Functions extends Activity {
 	 */
 	public static boolean setINIValue_float(String DataName, float DateValue,
 			Context context) {
-		ini = context.getSharedPreferences("mysetting", 0);
+		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
 		editor = ini.edit();
 		editor.putFloat(DataName, DateValue);
 		editor.commit();
@@ -286,14 +286,14 @@ public class Functions extends Activity {
 	 * 24 is the default for any missing float key, not only the text size.
 	 */
 	public static float getINIValue_float(String sDate, Context context) {
-		ini = context.getSharedPreferences("mysetting", 0);
+		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
 		float defaultfontsize = 24;
 		return ini.getFloat(sDate, defaultfontsize);
 	}
 
 	public static boolean setINIValue_int(String DataName, int DateValue,
 			Context context) {
-		ini = context.getSharedPreferences("mysetting", 0);
+		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
 		editor = ini.edit();
 		editor.putInt(DataName, DateValue);
 		editor.commit();
@@ -302,13 +302,13 @@ public class Functions extends Activity {
 
 	public static String getINIValue_string(String sDate, String default_value,
 			Context context) {
-		ini = context.getSharedPreferences("mysetting", 0);
+		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
 		return ini.getString(sDate, default_value);
 	}
 
 	public static boolean setINIValue_string(String DataName,
 			String DateValue, Context context) {
-		ini = context.getSharedPreferences("mysetting", 0);
+		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
 		editor = ini.edit();
 		editor.putString(DataName, DateValue);
 		editor.commit();
@@ -317,7 +317,7 @@ public class Functions extends Activity {
 
 	public static int getINIValue_int(String sDate, int default_value,
 			Context context) {
-		ini = context.getSharedPreferences("mysetting", 0);
+		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
 
 		return ini.getInt(sDate, default_value);
 	}

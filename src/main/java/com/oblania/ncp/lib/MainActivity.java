@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -264,8 +265,7 @@ public class MainActivity extends Activity
 	{
 		final android.app.Dialog dialog = new Dialog(context);
 		dialog.setContentView(com.oblania.schat.R.layout.dlg_confirmation);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		dialog.setTitle(getString(com.oblania.schat.R.string.privacy_policy));
 		dialog.setCancelable(false);
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -361,8 +362,7 @@ public class lib_show_all_online {
                     list_item_online_fl_golden_star.setVisibility(View.VISIBLE);
                     list_item_online_iv_golden_star.setVisibility(View.VISIBLE);
                     list_item_online_tv_golden_days.setVisibility(View.VISIBLE);
-                    // 17 is the value of Gravity.CENTER.
-                    list_item_online_tv_golden_days.setGravity(17);
+                    list_item_online_tv_golden_days.setGravity(Gravity.CENTER);
 
                 }
                 // An empty app version or country code removes its view with GONE, so it takes no

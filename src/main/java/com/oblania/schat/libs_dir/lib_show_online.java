@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -405,7 +406,7 @@ public class lib_show_online {
                 fl_golden_star.setVisibility(View.VISIBLE);
                 iv_golden_star.setVisibility(View.VISIBLE);
                 tv_golden_days.setVisibility(View.VISIBLE);
-                tv_golden_days.setGravity(android.view.Gravity.CENTER);
+                tv_golden_days.setGravity(Gravity.CENTER);
 
             }
 
