@@ -12,6 +12,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -350,7 +351,7 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 					myprog_ids.add(prog_id);
 					onlines.add(pplonline);
 
-					mypplonlines.add(onlines.get(i).toString());
+					mypplonlines.add(onlines.get(i));
 					Functions.Timer_Int = timer_int;
 				}
 
@@ -442,7 +443,7 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 					myprog_ids.add(prog_id);
 					onlines.add(pplonline);
 
-					mypplonlines.add(onlines.get(i).toString());
+					mypplonlines.add(onlines.get(i));
 					Functions.Timer_Int = timer_int;
 				}
 			} catch (JSONException e) {
@@ -463,7 +464,7 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 	// ////////////////
 	public void ShowCustomMessage(String msg, String msgTitle) {
 		final Dialog dialog = new Dialog(context);
-		dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.simple_message);
 		dialog.getWindow().setLayout(AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT);

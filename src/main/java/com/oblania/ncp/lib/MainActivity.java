@@ -96,7 +96,7 @@ public class MainActivity extends Activity
 		{
 			Locale locale = new Locale(lang_code);
 			Locale.setDefault(locale);
-			android.content.res.Configuration config = new android.content.res.Configuration();
+			Configuration config = new Configuration();
 			config.locale = locale;
 			getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources()
 					.getDisplayMetrics());
@@ -263,7 +263,7 @@ public class MainActivity extends Activity
 
 	private void show_confirmation_dlg(final Dialog pp_dialog)
 	{
-		final android.app.Dialog dialog = new Dialog(context);
+		final Dialog dialog = new Dialog(context);
 		dialog.setContentView(com.oblania.schat.R.layout.dlg_confirmation);
 		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		dialog.setTitle(getString(com.oblania.schat.R.string.privacy_policy));

@@ -169,7 +169,7 @@ public class lib_show_hx_of_room {
             WebRequest webreq = new WebRequest();
 
             // Making a request to url and getting response
-            HashMap Mydata = new HashMap<>();
+            HashMap<String, String> Mydata = new HashMap<>();
 
             Mydata.put("req", "show_chats_Hx_as_JSON3");
             Mydata.put("android_id", Functions.android_id);
@@ -349,15 +349,15 @@ public class lib_show_hx_of_room {
             head_text.setTextColor(Functions.chat_custom_color.chat_custom_color_username);// set text color
             Layout_Main.setBackgroundColor(Functions.chat_custom_color.chat_custom_color_bg); // set back color
 
-            username.setTextSize(Functions.TextSize_UserName.floatValue());
+            username.setTextSize(Functions.TextSize_UserName);
             // The message text is 80% of the user name size, for example 20 gives 16.
-            msgBody_valuew.setTextSize(Functions.TextSize_UserName.floatValue() * 8.0F / 10.0F);
+            msgBody_valuew.setTextSize(Functions.TextSize_UserName * 8 / 10);
 
             username.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The trailing "0" is the third parameter passed to get_user_profile.
-                    new lib_Show_User_Profile.get_user_profile(mContext).execute(new String[]{User_Android_ID.toString(), User_HX_send_by.toString(), "0"});
+                    new lib_Show_User_Profile.get_user_profile(mContext).execute(new String[]{User_Android_ID, User_HX_send_by.toString(), "0"});
                 }
             });
 

@@ -443,7 +443,7 @@ public class lib_show_online {
                 public void onClick(View v) {
 
                     // The trailing "0" is passed unchanged to the profile and options helpers.
-                    new lib_Show_User_Profile.get_user_profile(mContext).execute(Android_ID.toString(), User_Name.toString(), "0");
+                    new lib_Show_User_Profile.get_user_profile(mContext).execute(Android_ID, User_Name.toString(), "0");
 
                 }
             });
@@ -453,7 +453,7 @@ public class lib_show_online {
                 @Override
                 public boolean onLongClick(View v) {
 
-                    lib_show_user_options.ShowUserOptions(mContext, Android_ID.toString(), User_Name.toString(), "0");
+                    lib_show_user_options.ShowUserOptions(mContext, Android_ID, User_Name.toString(), "0");
                     // Consumed, so the click listener does not also open the profile.
                     return true;
                 }

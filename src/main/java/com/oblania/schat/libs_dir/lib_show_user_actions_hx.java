@@ -143,9 +143,9 @@ public class lib_show_user_actions_hx {
             Ac_Item_text_timestamp.setTextColor(Functions.chat_custom_color.chat_custom_color_username);
             chatlist_item_Layout.setBackgroundColor(Functions.chat_custom_color.chat_custom_color_bg);
 
-            Ac_Item_text_UserName.setTextSize(Functions.TextSize_UserName.floatValue());
+            Ac_Item_text_UserName.setTextSize(Functions.TextSize_UserName);
             // The body text is 80% of the user-name size, for example 20 becomes 16.
-            Ac_Item_text_Body.setTextSize(Functions.TextSize_UserName.floatValue() * 8 / 10);
+            Ac_Item_text_Body.setTextSize(Functions.TextSize_UserName * 8 / 10);
 
             // Tapping the name opens the profile of the effected user, not of the user who acted.
             // "0" is passed the same way in the long-click call below.

@@ -248,9 +248,9 @@ public class lib_show_user_effects_hx {
             Ac_Item_text_timestamp.setTextColor(Functions.chat_custom_color.chat_custom_color_username);
             chatlist_item_Layout.setBackgroundColor(Functions.chat_custom_color.chat_custom_color_bg);
 
-            Ac_Item_text_UserName.setTextSize(Functions.TextSize_UserName.floatValue());
+            Ac_Item_text_UserName.setTextSize(Functions.TextSize_UserName);
             // The body is shown at 80% of the name size, for example 15 becomes 12.
-            Ac_Item_text_Body.setTextSize(Functions.TextSize_UserName.floatValue() *8/10);
+            Ac_Item_text_Body.setTextSize(Functions.TextSize_UserName *8/10);
 
             // Tap and long-press act on the user who performed the effect, not the effected one.
             Ac_Item_text_UserName.setOnClickListener(new View.OnClickListener() {

@@ -279,7 +279,7 @@ public class lib_show_user_hx {
 			username.setTextSize(Functions.TextSize_UserName);
 			// The message text is drawn at 80% of the user name size. For example, a name size of
 			// 20 gives a message size of 16.
-			Float MsgBodySize = Functions.TextSize_UserName * 8.0F / 10.0F;
+			Float MsgBodySize = Functions.TextSize_UserName * 8 / 10;
 			MsgBody.setTextSize(MsgBodySize);
 			
 			// define a listener for user name
