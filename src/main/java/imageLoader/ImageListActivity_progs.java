@@ -522,7 +522,6 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 		@Override
 		protected void onPostExecute(Double result) {
 			pDialog.dismiss();
-			String msg = Functions.app_title;
 			enableTimer = true;
 			new JSONParse().execute();
 		}
@@ -748,9 +747,7 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 		@Override
 		protected void onPostExecute(Double result) {
 			pDialog.dismiss();
-			String msg = Functions.app_title;
-
-			lib_custom_simple_message.ShowCustomMessage(context, msg,
+			lib_custom_simple_message.ShowCustomMessage(context, Functions.app_title,
 					this.result);
 
 		}
@@ -835,7 +832,6 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				final String _ProgID = aRoom_ID;
 				String _prog_Title = dlg_mdfy_room_edenRoomTitle.getText()
 						.toString();
 				String _prog_Title_ar = dlg_mdfy_room_edRoomTitle.getText()
@@ -844,7 +840,7 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 						.toString();
 				String _prog_pic = dlg_mdfy_room_edIconLink.getText()
 						.toString();
-				new ChangeProgDetails().execute(_ProgID, _prog_Title,
+				new ChangeProgDetails().execute(aRoom_ID, _prog_Title,
 						_prog_Title_ar, _prog_desc, _prog_pic);
 				dialog.dismiss();
 			}

@@ -341,8 +341,7 @@ dialog.getWindow().setLayout( WindowManager.LayoutParams.MATCH_PARENT,
 
     @SuppressLint("DefaultLocale")
     private void Modify_Language() {
-        String lang = Functions.lang_code;
-        Functions.updateResources(context, lang);
+        Functions.updateResources(context, Functions.lang_code);
         f_main_tv_chat_enter.setText(getResources().getString(R.string.lang_chat_enter));
         f_main_tv_chat_details.setText(getResources().getString(R.string.lang_Details));
         f_main_tv_conv_maker.setText(getResources().getString(R.string.lang_conv_maker));

@@ -56,8 +56,7 @@ public class modu {
             mp.release();
         }
 
-        String the_msg = message;
-        modu.show_loc_massage_delay(the_msg, nlo_show_msg, context, 6000);
+        modu.show_loc_massage_delay(message, nlo_show_msg, context, 6000);
 
     }
 

@@ -130,7 +130,6 @@ public class lib_show_chat_preview {
         int         username          = Functions.chat_custom_color.chat_custom_color_username;
 
         List<Functions.chat_custom_color> company_themes = theme_colors.getAll_theme_colors();
-        final Dialog theme_dialog = dialog;
 
         List<Functions.chat_custom_color> all_theme                 = new ArrayList<>();
         // Row i of the list is the saved theme company_themes.get(i).
@@ -170,7 +169,7 @@ public class lib_show_chat_preview {
                 preview_colors.chat_custom_color_msgBody     = msg_body_colors.get(position);
                 preview_colors.chat_custom_color_username    = username_colors.get(position);
 
-                update_theme_preview(preview_colors, theme_dialog);
+                update_theme_preview(preview_colors, dialog);
             }
         });
         //##########################################################
@@ -182,9 +181,8 @@ public class lib_show_chat_preview {
             }
         }; //##########################################################
 
-        Dialog dialog_to_show = theme_dialog;
-        dialog_to_show.setOnDismissListener(dismiss_listener);
-        dialog_to_show.show();
+        dialog.setOnDismissListener(dismiss_listener);
+        dialog.show();
     }
 
     /**

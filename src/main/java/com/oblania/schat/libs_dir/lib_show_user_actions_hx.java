@@ -317,8 +317,7 @@ public class lib_show_user_actions_hx {
                     Spanned User_Ac_by_HX_app_eff_android = Functions.fromHtml(json_o.getString("eff_android_id"));
                     Spanned User_Ac_by_HX_room_title = Functions.fromHtml(json_o.getString("room_title"));
 
-                    String temp_action_text_ar = json_o.getString("action_text_ar");
-                    Spanned User_Ac_by_HX_action_text_ar = Functions.fromHtml(temp_action_text_ar);
+                    Spanned User_Ac_by_HX_action_text_ar = Functions.fromHtml(json_o.getString("action_text_ar"));
 
                     Spanned User_Ac_by_HX_event_time = Functions.fromHtml(json_o.getString("event_time"));
 
