@@ -273,11 +273,11 @@ public class Functions extends Activity {
 	 * commit() writes synchronously on the calling thread. The method returns true whatever commit
 	 * reports.
 	 */
-	public static boolean setINIValue_float(String DataName, float DateValue,
+	public static boolean setINIValue_float(String DataName, float DataValue,
 			Context context) {
 		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
 		editor = ini.edit();
-		editor.putFloat(DataName, DateValue);
+		editor.putFloat(DataName, DataValue);
 		editor.commit();
 		return true;
 	}
@@ -285,41 +285,41 @@ public class Functions extends Activity {
 	/**
 	 * 24 is the default for any missing float key, not only the text size.
 	 */
-	public static float getINIValue_float(String sDate, Context context) {
+	public static float getINIValue_float(String DataName, Context context) {
 		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
-		float defaultfontsize = 24;
-		return ini.getFloat(sDate, defaultfontsize);
+		float default_value = 24;
+		return ini.getFloat(DataName, default_value);
 	}
 
-	public static boolean setINIValue_int(String DataName, int DateValue,
+	public static boolean setINIValue_int(String DataName, int DataValue,
 			Context context) {
 		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
 		editor = ini.edit();
-		editor.putInt(DataName, DateValue);
+		editor.putInt(DataName, DataValue);
 		editor.commit();
 		return true;
 	}
 
-	public static String getINIValue_string(String sDate, String default_value,
+	public static String getINIValue_string(String DataName, String default_value,
 			Context context) {
 		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
-		return ini.getString(sDate, default_value);
+		return ini.getString(DataName, default_value);
 	}
 
 	public static boolean setINIValue_string(String DataName,
-			String DateValue, Context context) {
+			String DataValue, Context context) {
 		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
 		editor = ini.edit();
-		editor.putString(DataName, DateValue);
+		editor.putString(DataName, DataValue);
 		editor.commit();
 		return true;
 	}
 
-	public static int getINIValue_int(String sDate, int default_value,
+	public static int getINIValue_int(String DataName, int default_value,
 			Context context) {
 		ini = context.getSharedPreferences("mysetting", Context.MODE_PRIVATE);
 
-		return ini.getInt(sDate, default_value);
+		return ini.getInt(DataName, default_value);
 	}
 
 	/**
@@ -524,7 +524,7 @@ public class Functions extends Activity {
 	 * each value into a "0"/"1" or numeric string for sending.
 	 */
 	public static Battery_var get_Battery_var(Context context) {
-		Battery_var Battery_var = new Functions.Battery_var();
+		Battery_var battery_var = new Functions.Battery_var();
 
 		Intent i = context.registerReceiver(null, new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED));
@@ -532,41 +532,41 @@ public class Functions extends Activity {
 		// charging state, so isCharging stays false.
 		int status = i.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 		// A full battery counts as charging, so "1" is reported while plugged in at 100%.
-		Battery_var.isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING
+		battery_var.isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING
 				|| status == BatteryManager.BATTERY_STATUS_FULL;
 		// The other plug types and -1 leave both usbCharge and acCharge false.
-		Battery_var.chargePlug = i.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-		Battery_var.usbCharge = Battery_var.chargePlug == BatteryManager.BATTERY_PLUGGED_USB;
-		Battery_var.acCharge = Battery_var.chargePlug == BatteryManager.BATTERY_PLUGGED_AC;
-		Battery_var.level = i.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-		Battery_var.scale = i.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+		battery_var.chargePlug = i.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+		battery_var.usbCharge = battery_var.chargePlug == BatteryManager.BATTERY_PLUGGED_USB;
+		battery_var.acCharge = battery_var.chargePlug == BatteryManager.BATTERY_PLUGGED_AC;
+		battery_var.level = i.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+		battery_var.scale = i.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 		// This is a fraction, not a percentage. For example, level 45 and scale 100 give 0.45. If
 		// both extras are missing, -1 / -1 gives 1.0.
-		Battery_var.batteryPct = Battery_var.level / (float) Battery_var.scale;
+		battery_var.batteryPct = battery_var.level / (float) battery_var.scale;
 
-		if (Battery_var.isCharging) {
-			Battery_var.bv_isCharging = "1";
+		if (battery_var.isCharging) {
+			battery_var.bv_isCharging = "1";
 		}
-		if (Battery_var.usbCharge) {
-			Battery_var.bv_usbCharge = "1";
-		}
-
-		if (Battery_var.acCharge) {
-			Battery_var.bv_acCharge = "1";
+		if (battery_var.usbCharge) {
+			battery_var.bv_usbCharge = "1";
 		}
 
-		Battery_var.bv_level = "" + Battery_var.level;
-		Battery_var.bv_scale = "" + Battery_var.scale;
-		Battery_var.bv_batteryPct = "" + Battery_var.batteryPct;
+		if (battery_var.acCharge) {
+			battery_var.bv_acCharge = "1";
+		}
 
-		return Battery_var;
+		battery_var.bv_level = "" + battery_var.level;
+		battery_var.bv_scale = "" + battery_var.scale;
+		battery_var.bv_batteryPct = "" + battery_var.batteryPct;
+
+		return battery_var;
 	}
 
-	public static void showmessage(String s, Context context) {
+	public static void showmessage(String message, Context context) {
 		// Cancelling a fresh Toast does not dismiss a toast already on screen; only the new short
 		// toast is shown.
 		new Toast(context).cancel();
-		Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 
 	public static String getHTMLFromUrl(String url) {
@@ -592,10 +592,10 @@ public class Functions extends Activity {
 		if (sFolder.length() > 0) {
 			Folder_name = "/" + sFolder;
 		}
-		File sd2 = new File(sdcard + "/" + Folder_name);
+		File folder = new File(sdcard + "/" + Folder_name);
 
-		if (!sd2.exists()) {
-			sd2.mkdir();
+		if (!folder.exists()) {
+			folder.mkdir();
 		}
 	}
 
@@ -828,15 +828,15 @@ public class Functions extends Activity {
 	 */
 	public static void manage_tabes(Context mcontext, final ScrollView drawer_list, final LinearLayout tabBarTab0_layout, final LinearLayout tabBarTab1_layout, final LinearLayout tabBarTab2_layout, final LinearLayout tabBarTab3_layout, final LinearLayout tabBarTab0, final LinearLayout tabBarTab1, final LinearLayout tabBarTab2, final LinearLayout tabBarTab3, int tab_number) {
 		int z_selected_color = (mcontext.getResources().getColor(R.color.Chartreuse));
-		int z_selected_color_tab = (mcontext.getResources().getColor(R.color.transparent));
+		int z_unselected_color_tab = (mcontext.getResources().getColor(R.color.transparent));
 		tabBarTab0_layout.setVisibility(View.GONE);
 		tabBarTab1_layout.setVisibility(View.GONE);
 		tabBarTab2_layout.setVisibility(View.GONE);
 		tabBarTab3_layout.setVisibility(View.GONE);
-		tabBarTab0.setBackgroundColor(z_selected_color_tab);
-		tabBarTab1.setBackgroundColor(z_selected_color_tab);
-		tabBarTab2.setBackgroundColor(z_selected_color_tab);
-		tabBarTab3.setBackgroundColor(z_selected_color_tab);
+		tabBarTab0.setBackgroundColor(z_unselected_color_tab);
+		tabBarTab1.setBackgroundColor(z_unselected_color_tab);
+		tabBarTab2.setBackgroundColor(z_unselected_color_tab);
+		tabBarTab3.setBackgroundColor(z_unselected_color_tab);
 		// The drawer always gets the selected colour, whichever tab is chosen.
 		drawer_list.setBackgroundColor(z_selected_color);
 		switch (tab_number) {

@@ -33,7 +33,7 @@ public class Phrases_activity extends Activity {
     ArrayList<Integer> phrase_cats;
     ArrayList<Integer> phrase_orders;
 
-    phrase_list_adapter phrase_list_adapter_2;
+    phrase_list_adapter phrase_adapter;
 
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +51,8 @@ public class Phrases_activity extends Activity {
         phrase_cats = new ArrayList<>();
         phrase_orders = new ArrayList<>();
 
-        phrase_list_adapter_2 = new phrase_list_adapter(getBaseContext(), phrase_texts, phrase_ids, phrase_cats, phrase_orders);
-        activity_pharses_lv_pharses.setAdapter(phrase_list_adapter_2);
+        phrase_adapter = new phrase_list_adapter(getBaseContext(), phrase_texts, phrase_ids, phrase_cats, phrase_orders);
+        activity_pharses_lv_pharses.setAdapter(phrase_adapter);
 
         update_view_phrases(Functions.Selected_phrase_cat+"");
 
@@ -104,7 +104,7 @@ public class Phrases_activity extends Activity {
             phrase_orders.add(ph.getPhrase_order());
         }
 
-        phrase_list_adapter_2.notifyDataSetChanged();
+        phrase_adapter.notifyDataSetChanged();
     }
 
     private class phrase_list_adapter extends BaseAdapter {

@@ -27,13 +27,13 @@ public class lib_oprations {
 		}
 
 		@Override
-		protected String doInBackground(String... s) {
+		protected String doInBackground(String... params) {
 			HashMap<String, String> postDataParams = new HashMap<String, String>();
-			postDataParams.put("req", s[0]);
-			postDataParams.put("app_id", s[1]);
-			postDataParams.put("user_android_id", s[2]);
-			postDataParams.put("chat_id", s[3]);
-			postDataParams.put("block_level", s[4]);
+			postDataParams.put("req", params[0]);
+			postDataParams.put("app_id", params[1]);
+			postDataParams.put("user_android_id", params[2]);
+			postDataParams.put("chat_id", params[3]);
+			postDataParams.put("block_level", params[4]);
 			return post(postDataParams);
 		}
 
@@ -55,13 +55,13 @@ public class lib_oprations {
 		}
 
 		@Override
-		protected String doInBackground(String... s) {
+		protected String doInBackground(String... params) {
 			HashMap<String, String> postDataParams = new HashMap<String, String>();
 			postDataParams.put("req", "modify_admin");
-			postDataParams.put("ability", s[0]);
-			postDataParams.put("app_id", s[1]);
-			postDataParams.put("user_android_id", s[2]);
-			postDataParams.put("user_name", s[3]);
+			postDataParams.put("ability", params[0]);
+			postDataParams.put("app_id", params[1]);
+			postDataParams.put("user_android_id", params[2]);
+			postDataParams.put("user_name", params[3]);
 			return post(postDataParams);
 		}
 

@@ -153,9 +153,9 @@ public class MainActivity extends Activity
 			}
 		});
 
-		ImageView im = (ImageView) findViewById(R.id.imgFlag);
-		im.setImageResource(R.drawable.ncp512);
-		im.setOnClickListener(new View.OnClickListener()
+		ImageView img_flag = (ImageView) findViewById(R.id.imgFlag);
+		img_flag.setImageResource(R.drawable.ncp512);
+		img_flag.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -185,7 +185,7 @@ public class MainActivity extends Activity
 		WebView wv = (WebView) dialog.findViewById(R.id.dlg_pp_wv);
 		wv.getSettings().setJavaScriptEnabled(true);
 		wv.setWebViewClient(new WebViewClient());
-		String str = Functions.getTextFromAsset(context, "pp.htm");
+		String htmlText = Functions.getTextFromAsset(context, "pp.htm");
 
 		String app_name = getString(R.string.app_name);
 		String dev_name = "Sam Rowe";
@@ -221,11 +221,11 @@ public class MainActivity extends Activity
 
 		// replaceAll reads the first argument as a regex and the replacement as a pattern, so a
 		// value holding '$' or '\' is not inserted literally.
-		str = str.replaceAll("#_app_name", app_name);
-		str = str.replaceAll("#_dev_name", dev_name);
-		str = str.replaceAll("#_PIF", pif);
+		htmlText = htmlText.replaceAll("#_app_name", app_name);
+		htmlText = htmlText.replaceAll("#_dev_name", dev_name);
+		htmlText = htmlText.replaceAll("#_PIF", pif);
 
-		wv.loadData(str, "text/html", null);
+		wv.loadData(htmlText, "text/html", null);
 
 		Button dlg_pp_btn_agree = (Button) dialog.findViewById(R.id.dlg_pp_btn_agree);
 		Button dlg_pp_btn_disagree = (Button) dialog.findViewById(R.id.dlg_pp_btn_disagree);
@@ -316,9 +316,9 @@ public class MainActivity extends Activity
 		return super.onOptionsItemSelected(item);
 	}
 
-	public static void showmessage(String t, Context c) {
-		new Toast(c).cancel();
-		Toast toast = Toast.makeText(c, t, Toast.LENGTH_LONG);
+	public static void showmessage(String message, Context context) {
+		new Toast(context).cancel();
+		Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 		toast.show();
 	}
 
@@ -382,19 +382,19 @@ public class MainActivity extends Activity
 	private void Modify_Language()
 	{
 
-		String l = Locale.getDefault().getLanguage();
+		String current_lang = Locale.getDefault().getLanguage();
 
-		String ln = getResources().getString(R.string.lang_code);
+		String lang_code = getResources().getString(R.string.lang_code);
 		// Only a differing code updates resources; the two button labels are set again because
 		// they were inflated under the old locale.
-		if (!ln.equalsIgnoreCase("-"))
+		if (!lang_code.equalsIgnoreCase("-"))
 		{
-			if (!l.equalsIgnoreCase(ln))
+			if (!current_lang.equalsIgnoreCase(lang_code))
 			{
 				Resources activityRes = context.getResources();
 				DisplayMetrics activityDisplayMetrics = activityRes.getDisplayMetrics();
 				Configuration activityConfiguration = activityRes.getConfiguration();
-				activityConfiguration.locale = new Locale(ln.toLowerCase());
+				activityConfiguration.locale = new Locale(lang_code.toLowerCase());
 				activityRes.updateConfiguration(activityConfiguration, activityDisplayMetrics);
 
 				btnChatEnter.setText(getResources().getString(R.string.lang_chat_enter));

@@ -99,8 +99,8 @@ public class firstPage extends Activity
 			}
 		});
 
-		Button btnFlashcard = (Button) findViewById(R.id.btn_Main);
-		btnFlashcard.setOnClickListener(new View.OnClickListener()
+		Button btnMain = (Button) findViewById(R.id.btn_Main);
+		btnMain.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -167,9 +167,9 @@ public class firstPage extends Activity
 		return super.onOptionsItemSelected(item);
 	}
 
-	public static void showmessage(String t, Context c) {
-		new Toast(c).cancel();
-		Toast toast = Toast.makeText(c, t, Toast.LENGTH_LONG);
+	public static void showmessage(String message, Context context) {
+		new Toast(context).cancel();
+		Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 		toast.show();
 	}
 

@@ -137,12 +137,12 @@ public class theme_colors {
 
 
         Log.d("sql",selectQuery);
-        Cursor c2=DatabaseHandler.mydatabase.rawQuery(selectQuery, null);
-        if (c2.getCount() > 0) {
-            c2.close();
+        Cursor cursor=DatabaseHandler.mydatabase.rawQuery(selectQuery, null);
+        if (cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
-        c2.close();
+        cursor.close();
         return false;
     }
 
