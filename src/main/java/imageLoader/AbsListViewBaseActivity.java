@@ -12,5 +12,5 @@ public abstract class AbsListViewBaseActivity extends Activity {
 
 	protected AbsListView listView;
 
-	protected ImageLoader imageLoader_2 = ImageLoader.getInstance();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 }

@@ -239,7 +239,7 @@ public class ImageListActivity extends AbsListViewBaseActivity {
 				holder.details.setText(desc);
 			}
 			holder.online.setText(Functions.fromHtml(my_vars.rooms_activity_var.myonlinecount.get(position)));
-			imageLoader_2.displayImage(my_vars.rooms_activity_var.myroom_pics.get(position),
+			imageLoader.displayImage(my_vars.rooms_activity_var.myroom_pics.get(position),
 					holder.image, options);
 
 			return convertView;

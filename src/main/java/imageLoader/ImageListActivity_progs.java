@@ -178,10 +178,10 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 				 Functions.prog_id = myprog_ids.get(position);
 				 Functions.prog_title = myprog_title_ars.get(position);
 				 
-				 Intent i2 = new Intent(getApplicationContext(),
+				 Intent intent = new Intent(getApplicationContext(),
 						 ImageListActivity.class);
 				Functions.prog_change_by_admin = true;				
-				startActivity(i2);	
+				startActivity(intent);	
 				finish();
 			}
 		});
@@ -698,7 +698,7 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 				}
 			});
 			holder.details.setTextColor(Color.BLUE);
-			imageLoader_2.displayImage(imageUrls.get(position), holder.image,
+			imageLoader.displayImage(imageUrls.get(position), holder.image,
 					options, animateFirstListener);
 
 			return convertView;
@@ -786,7 +786,7 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 	// /////////////////////////
 	// Show_dialog_modify_prog
 	// ////////////////
-	public void Show_dialog_modify_prog(final String aRoom_ID,
+	public void Show_dialog_modify_prog(final String aProg_ID,
 			final String title, String title_ar, final String desc,
 			final String icon_link) {
 
@@ -797,7 +797,7 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 
 		TextView dlg_mdfy_room_tvTitle = (TextView) dialog
 				.findViewById(R.id.dlg_mdfy_room_tvTitle);
-		dlg_mdfy_room_tvTitle.setText(title_ar + "-" + aRoom_ID);
+		dlg_mdfy_room_tvTitle.setText(title_ar + "-" + aProg_ID);
 
 		final EditText dlg_mdfy_room_edenRoomTitle = (EditText) dialog
 				.findViewById(R.id.dlg_mdfy_room_edenRoomTitle);
@@ -840,7 +840,7 @@ public class ImageListActivity_progs extends AbsListViewBaseActivity {
 						.toString();
 				String _prog_pic = dlg_mdfy_room_edIconLink.getText()
 						.toString();
-				new ChangeProgDetails().execute(aRoom_ID, _prog_Title,
+				new ChangeProgDetails().execute(aProg_ID, _prog_Title,
 						_prog_Title_ar, _prog_desc, _prog_pic);
 				dialog.dismiss();
 			}

@@ -158,7 +158,7 @@ public class room_editor extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			String packagename = getApplicationContext().getPackageName();
-			String p1 = params[0];
+			String room_info_json = params[0];
 
 			WebRequest webreq = new WebRequest();
 			String chatProcess_php_url = Functions.sChate_process_php;
@@ -170,7 +170,7 @@ public class room_editor extends Activity {
 			hashMap.put("android_id_changed", Functions.android_id_changed);
 			hashMap.put("uid", Functions.uid);
 			hashMap.put("prog_id", Functions.prog_id);
-			hashMap.put("prog_room_info_json", p1);
+			hashMap.put("prog_room_info_json", room_info_json);
 
 			// The call is made with 2 as its second argument. The result is null when nothing came
 			// back, and onPostExecute handles that case.
@@ -272,13 +272,13 @@ public class room_editor extends Activity {
 				// Each room must have all six keys. One missing key throws, skips the adapter
 				// setup below, and leaves the drawer empty.
 				for (int i = 0; i < room_info_all.length(); i++) {
-					JSONObject root_obj = room_info_all.getJSONObject(i);
-					String app_id = root_obj.getString("room_id");
-					String enTitle = root_obj.getString("en_room_title");
-					String Title = root_obj.getString("room_title");
-					String room_pic = root_obj.getString("room_pic");
-					String desc = root_obj.getString("room_desc");
-					String onlinecount = root_obj.getString("onlinecount");
+					JSONObject room_obj = room_info_all.getJSONObject(i);
+					String app_id = room_obj.getString("room_id");
+					String enTitle = room_obj.getString("en_room_title");
+					String Title = room_obj.getString("room_title");
+					String room_pic = room_obj.getString("room_pic");
+					String desc = room_obj.getString("room_desc");
+					String onlinecount = room_obj.getString("onlinecount");
 					myroom_pics.add(room_pic);
 					myenTitles.add(enTitle);
 					myTitles.add(Title);
@@ -543,9 +543,9 @@ public class room_editor extends Activity {
 		dlg_costum_listview_ll_footer_btn_1_btn_join.setText(R.string.lang_join);
 		dlg_costum_listview_ll_footer_btn_1_btn_join.setTextColor(Functions.chat_custom_color.chat_custom_color_msgBody);
 
-		ImageView f_first_welcome_btn_Close = (ImageView) dialog
+		ImageView dlg_costum_listview_btn_Close = (ImageView) dialog
 				.findViewById(R.id.dlg_costum_listview_btn_Close);
-		f_first_welcome_btn_Close
+		dlg_costum_listview_btn_Close
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -385,13 +385,13 @@ public class golden_days_activity extends Activity {
             }
 
             @Override
-            protected Void doInBackground(String... arg0) {
+            protected Void doInBackground(String... params) {
 
 
                 String sChate_process_php = Functions.sChate_process_php;
 
 
-                String new_golden_days = arg0[0];
+                String new_golden_days = params[0];
                 WebRequest webreq = new WebRequest();
 
                 Log.d("Response: ", "update_user_golden_days_as_json");

@@ -351,13 +351,13 @@ public class points_activity extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -433,10 +433,10 @@ public class points_activity extends Activity {
 			}
 
 			@Override
-			protected Void doInBackground(String... arg0) {
+			protected Void doInBackground(String... params) {
 
 				String sChate_process_php = Functions.sChate_process_php;
-				String points = arg0[0];
+				String points = params[0];
 				WebRequest webreq = new WebRequest();
 
 				Log.d("Response: ", "update_user_points_as_json");
@@ -497,10 +497,10 @@ public class points_activity extends Activity {
 			}
 
 			@Override
-			protected Void doInBackground(String... arg0) {
+			protected Void doInBackground(String... params) {
 
 				String sChate_process_php = Functions.sChate_process_php;
-				String points = arg0[0];
+				String points = params[0];
 				WebRequest webreq = new WebRequest();
 
 				Log.d("Response: ", "point_gain_reward");
@@ -605,23 +605,23 @@ public class points_activity extends Activity {
 		if (cur_credit != 0) {
 			new Thread(new Runnable() {
 				public void run() {
-					int com = 1;
+					int step = 1;
 					if (points > cur_credit) {
-						com = points - cur_credit;
-						if (com < 10) {
-							com = 1;
-						} else if (com < 500) {
-							com = 6;
-						} else if (com < 5000) {
-							com = 65;
-						} else if (com < 50000) {
-							com = 648;
-						} else if (com < 500000) {
-							com = 6486;
-						} else if (com < 5000000) {
-							com = 64896;
+						step = points - cur_credit;
+						if (step < 10) {
+							step = 1;
+						} else if (step < 500) {
+							step = 6;
+						} else if (step < 5000) {
+							step = 65;
+						} else if (step < 50000) {
+							step = 648;
+						} else if (step < 500000) {
+							step = 6486;
+						} else if (step < 5000000) {
+							step = 64896;
 						} else {
-							com = 648968;
+							step = 648968;
 						}
 						int defualt_refresh_time = 50;
 
@@ -637,16 +637,16 @@ public class points_activity extends Activity {
 									numberTv.setText(Functions.int_to_html(cur_credit + "", Functions.min_points_alert));
 								}
 							});
-							cur_credit += com;
+							cur_credit += step;
 							if (cur_credit > points)
 								cur_credit = points;
 						}
 					} else {
-						int ded_time1 = 50;
+						int decrease_refresh_time = 50;
 
 						while (cur_credit > points) {
 							try {
-								Thread.sleep(ded_time1);
+								Thread.sleep(decrease_refresh_time);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}

@@ -40,8 +40,8 @@ public class lib_Show_User_Profile {
 
     final Context context;
 
-    public lib_Show_User_Profile(Context this_) {
-        this.context = this_;
+    public lib_Show_User_Profile(Context context) {
+        this.context = context;
     }
 
 
@@ -231,10 +231,10 @@ public class lib_Show_User_Profile {
         });
 
         LinearLayout custom_colorProfileLayout = (LinearLayout) dialog.findViewById(R.id.dlg_user_profile_ll_system_chat_custom_color_set);
-        LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The thumb is inflated without a parent, so its root layout params are ignored when
         // added.
-        View themePreviewLayout = inflater2.inflate(R.layout.item_theme_thumb, null);
+        View themePreviewLayout = inflater.inflate(R.layout.item_theme_thumb, null);
         custom_colorProfileLayout.addView(themePreviewLayout);
 
 

@@ -42,7 +42,7 @@ public class lib_show_all_online {
 
     static boolean isParsing = true;
 
-    private static User_All_Online_ListAdapter User_All_Online_ListAdapter_2;
+    private static User_All_Online_ListAdapter all_online_adapter;
     /**
      * Builds and shows the online-users dialog around the shared adapter. The app_id,
      * Show_PPl_chat and Show_PPl_chats_znother_room parameters are not read here; the title comes
@@ -59,7 +59,7 @@ public class lib_show_all_online {
         LinearLayout Header = (LinearLayout) dialog.findViewById(R.id.dlg_costum_listview_header);
         TextView tv_title = (TextView) dialog.findViewById(R.id.dlg_costum_listview_tv_title);
         final LinearLayout ll_footer = (LinearLayout) dialog.findViewById(R.id.dlg_costum_listview_ll_footer);
-        Button dialog_btnHelp = (Button) dialog.findViewById(R.id.dlg_costum_listview_ll_footer_btn_1);
+        Button dialog_btnRefresh = (Button) dialog.findViewById(R.id.dlg_costum_listview_ll_footer_btn_1);
         Button dialog_btnClose = (Button) dialog.findViewById(R.id.dlg_costum_listview_ll_footer_btn_2);
 
         Header.setBackgroundColor(Functions.chat_custom_color.chat_custom_color_header);
@@ -70,14 +70,14 @@ public class lib_show_all_online {
 
         tv_title.setText(form_online_title);
         ListView lv =(ListView) dialog.findViewById(R.id.dlg_costum_listview_lv);
-        dialog_btnHelp.setText(R.string.lang_refresh);
-        dialog_btnHelp.setTextColor(Functions.chat_custom_color.chat_custom_color_msgBody);
+        dialog_btnRefresh.setText(R.string.lang_refresh);
+        dialog_btnRefresh.setTextColor(Functions.chat_custom_color.chat_custom_color_msgBody);
         dialog_btnClose.setText(R.string.lang_close);
         dialog_btnClose.setTextColor(Functions.chat_custom_color.chat_custom_color_msgBody);
 
         // show List View
-        lv.setAdapter(User_All_Online_ListAdapter_2);
-        dialog_btnHelp.setOnClickListener(new View.OnClickListener() {
+        lv.setAdapter(all_online_adapter);
+        dialog_btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -209,10 +209,10 @@ public class lib_show_all_online {
                 // The adapter is rebuilt from fresh lists on every successful fetch and stored in
                 // the shared static field, so the next dialog shows only this result; it holds the
                 // lists by reference, not copies.
-                User_All_Online_ListAdapter_2 = new User_All_Online_ListAdapter(context,
+                all_online_adapter = new User_All_Online_ListAdapter(context,
                         User_Names, User_Android_IDs, User_app_vers,
                         User_country_codes, User_app_ids, User_room_titles, User_points, User_golden_days);
-                User_All_Online_ListAdapter_2.notifyDataSetChanged();
+                all_online_adapter.notifyDataSetChanged();
 
                 // The dialog is opened only after the adapter is assigned, because
                 // Show_All_UserOnline binds whatever the static field holds at that moment;
@@ -325,16 +325,16 @@ public class lib_show_all_online {
                     // 1200 falls into the circle tier and 150 into the apple tier.
                     if (golden_day_int > 5000) {
                         Animation rotation = AnimationUtils.loadAnimation(mContext, R.anim.anim_rotate);
-                        Animation alpha = AnimationUtils.loadAnimation(mContext, R.anim.anim_up_down);
+                        Animation up_down = AnimationUtils.loadAnimation(mContext, R.anim.anim_up_down);
                         list_item_online_iv_golden_star.setImageResource(R.drawable.golden_gear);
                         list_item_online_iv_golden_star.startAnimation(rotation);
-                        list_item_online_fl_golden_star.startAnimation(alpha);
+                        list_item_online_fl_golden_star.startAnimation(up_down);
                     } else if (golden_day_int > 999) {
                         Animation rotation = AnimationUtils.loadAnimation(mContext, R.anim.anim_rotate);
-                        Animation alpha = AnimationUtils.loadAnimation(mContext, R.anim.anim_up_down);
+                        Animation up_down = AnimationUtils.loadAnimation(mContext, R.anim.anim_up_down);
                         list_item_online_iv_golden_star.setImageResource(R.drawable.golden_circle3);
                         list_item_online_iv_golden_star.startAnimation(rotation);
-                        list_item_online_fl_golden_star.startAnimation(alpha);
+                        list_item_online_fl_golden_star.startAnimation(up_down);
                     } else if (golden_day_int > 99) {
                         Animation shake = AnimationUtils.loadAnimation(mContext, R.anim.anim_shake);
                         list_item_online_iv_golden_star.setImageResource(R.drawable.golden_apple);

@@ -33,7 +33,7 @@ public class lib_show_chat_preview {
 
     /** Shows a themes/custom-colors picker preview dialog and lets the user select
     *  a chat theme or customized color set. */
-    public static void Show_chat_preview(final Context context, Functions.user_profile get_user) {
+    public static void Show_chat_preview(final Context context, Functions.user_profile user_profile) {
         final ArrayList<Integer> theme_ids;
         final ArrayList<Integer> header_colors;
         final ArrayList<Integer> header_text_colors;
@@ -54,20 +54,20 @@ public class lib_show_chat_preview {
 
         // The message input takes the profile's message body colour once, when the dialog opens.
         // Later picks in the list do not recolour it.
-        preview_et_contant.setTextColor(get_user.chat_custom_color_msgBody);
+        preview_et_contant.setTextColor(user_profile.chat_custom_color_msgBody);
 
         //##########################################################
-        // dlg_user_profile_btn_cancel
-        TextView dlg_user_profile_btn_cancel = (TextView) dialog.findViewById(R.id.dlg_chat_preview_btn_cancel);
-        dlg_user_profile_btn_cancel.setOnClickListener(new View.OnClickListener() {
+        // dlg_chat_preview_btn_cancel
+        TextView dlg_chat_preview_btn_cancel = (TextView) dialog.findViewById(R.id.dlg_chat_preview_btn_cancel);
+        dlg_chat_preview_btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 dialog.dismiss();
             }
         });
         //##########################################################
-        // dlg_user_profile_btn_set
-        TextView dlg_user_profile_btn_set = (TextView) dialog.findViewById(R.id.dlg_chat_preview_btn_set);
-        dlg_user_profile_btn_set.setOnClickListener(new View.OnClickListener() {
+        // dlg_chat_preview_btn_set
+        TextView dlg_chat_preview_btn_set = (TextView) dialog.findViewById(R.id.dlg_chat_preview_btn_set);
+        dlg_chat_preview_btn_set.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // Each chained assignment writes the same picked value into both the static chat
                 // colour field and the app colour field. Both stay in step only while every write
@@ -78,21 +78,21 @@ public class lib_show_chat_preview {
                 Functions.chat_custom_color.chat_custom_color_msgBody     = Functions.app_chat_custom_color.chat_custom_color_msgBody     = preview_colors.chat_custom_color_msgBody;
                 Functions.chat_custom_color.chat_custom_color_username    = Functions.app_chat_custom_color.chat_custom_color_username    = preview_colors.chat_custom_color_username;
 
-                get_user.chat_custom_color_header      = preview_colors.chat_custom_color_header;
-                get_user.chat_custom_color_bg          = preview_colors.chat_custom_color_bg;
-                get_user.chat_custom_color_header_text = preview_colors.chat_custom_color_header_text;
-                get_user.chat_custom_color_msgBody     = preview_colors.chat_custom_color_msgBody;
-                get_user.chat_custom_color_username    = preview_colors.chat_custom_color_username;
+                user_profile.chat_custom_color_header      = preview_colors.chat_custom_color_header;
+                user_profile.chat_custom_color_bg          = preview_colors.chat_custom_color_bg;
+                user_profile.chat_custom_color_header_text = preview_colors.chat_custom_color_header_text;
+                user_profile.chat_custom_color_msgBody     = preview_colors.chat_custom_color_msgBody;
+                user_profile.chat_custom_color_username    = preview_colors.chat_custom_color_username;
 
-                // The shared temp profile now points at the same object as get_user. The field
+                // The shared temp profile now points at the same object as user_profile. The field
                 // copies below therefore assign each value to itself, and later changes to either
                 // name show through the other.
-                Functions.user_profile_temp = get_user;
-                Functions.user_profile_temp.chat_custom_color_header            = get_user.chat_custom_color_header;
-                Functions.user_profile_temp.chat_custom_color_bg                = get_user.chat_custom_color_bg;
-                Functions.user_profile_temp.chat_custom_color_header_text       = get_user.chat_custom_color_header_text;
-                Functions.user_profile_temp.chat_custom_color_msgBody           = get_user.chat_custom_color_msgBody;
-                Functions.user_profile_temp.chat_custom_color_username          = get_user.chat_custom_color_username;
+                Functions.user_profile_temp = user_profile;
+                Functions.user_profile_temp.chat_custom_color_header            = user_profile.chat_custom_color_header;
+                Functions.user_profile_temp.chat_custom_color_bg                = user_profile.chat_custom_color_bg;
+                Functions.user_profile_temp.chat_custom_color_header_text       = user_profile.chat_custom_color_header_text;
+                Functions.user_profile_temp.chat_custom_color_msgBody           = user_profile.chat_custom_color_msgBody;
+                Functions.user_profile_temp.chat_custom_color_username          = user_profile.chat_custom_color_username;
 
                 dialog.dismiss();
             }
@@ -109,11 +109,11 @@ public class lib_show_chat_preview {
 
         // The preview reads only these static fields, not preview_colors. They are seeded from the
         // profile so the first render shows the user's current colours.
-        Functions.chat_custom_color.chat_custom_color_header      = get_user.chat_custom_color_header;
-        Functions.chat_custom_color.chat_custom_color_bg          = get_user.chat_custom_color_bg;
-        Functions.chat_custom_color.chat_custom_color_header_text = get_user.chat_custom_color_header_text;
-        Functions.chat_custom_color.chat_custom_color_msgBody     = get_user.chat_custom_color_msgBody;
-        Functions.chat_custom_color.chat_custom_color_username    = get_user.chat_custom_color_username;
+        Functions.chat_custom_color.chat_custom_color_header      = user_profile.chat_custom_color_header;
+        Functions.chat_custom_color.chat_custom_color_bg          = user_profile.chat_custom_color_bg;
+        Functions.chat_custom_color.chat_custom_color_header_text = user_profile.chat_custom_color_header_text;
+        Functions.chat_custom_color.chat_custom_color_msgBody     = user_profile.chat_custom_color_msgBody;
+        Functions.chat_custom_color.chat_custom_color_username    = user_profile.chat_custom_color_username;
 
         // Runs before add_theme_colors, so the first preview uses the profile colours seeded just
         // above.
@@ -129,22 +129,22 @@ public class lib_show_chat_preview {
         int         msgBody           = Functions.chat_custom_color.chat_custom_color_msgBody;
         int         username          = Functions.chat_custom_color.chat_custom_color_username;
 
-        List<Functions.chat_custom_color> company_themes = theme_colors.getAll_theme_colors();
+        List<Functions.chat_custom_color> saved_themes = theme_colors.getAll_theme_colors();
 
         List<Functions.chat_custom_color> all_theme                 = new ArrayList<>();
-        // Row i of the list is the saved theme company_themes.get(i).
-        for(int i=0;i<company_themes.size();i++) {
-            all_theme.add(company_themes.get(i));
+        // Row i of the list is the saved theme saved_themes.get(i).
+        for(int i=0;i<saved_themes.size();i++) {
+            all_theme.add(saved_themes.get(i));
             all_theme.add(theme_colors.get_theme(i));
 
             // The six lists are filled in parallel and must keep equal length. The adapter and the
             // click handler index all of them with the same position.
-            theme_ids.add(company_themes.get(i).theme_id);
-            header_colors.add(company_themes.get(i).color_header);
-            header_text_colors.add(company_themes.get(i).color_header_text);
-            bg_colors.add(company_themes.get(i).color_bg);
-            username_colors.add(company_themes.get(i).color_username);
-            msg_body_colors.add(company_themes.get(i).color_msgBody);
+            theme_ids.add(saved_themes.get(i).theme_id);
+            header_colors.add(saved_themes.get(i).color_header);
+            header_text_colors.add(saved_themes.get(i).color_header_text);
+            bg_colors.add(saved_themes.get(i).color_bg);
+            username_colors.add(saved_themes.get(i).color_username);
+            msg_body_colors.add(saved_themes.get(i).color_msgBody);
         }
 
         // Puts back the colours saved before add_theme_colors, so the open preview still shows the
@@ -262,13 +262,13 @@ public class lib_show_chat_preview {
         }
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View grid;
+            View row;
             if (view == null) {
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // Inflating with a null parent means layout params from the row's root element are
                 // not applied.
-                grid = inflater.inflate(R.layout.item_theme_thumb, null);
-            } else { grid = view; }
+                row = inflater.inflate(R.layout.item_theme_thumb, null);
+            } else { row = view; }
             // Each call indexes all six lists at i. A list shorter than chat_custom_theme_id
             // throws IndexOutOfBoundsException.
             int theme_id = chat_custom_theme_id.get(i);
@@ -278,32 +278,32 @@ public class lib_show_chat_preview {
             int username = chat_custom_color_username.get(i);
             int msgBody = chat_custom_color_msgBody.get(i);
 
-            ImageView user_profile_iv_color_chat_custom_color_header = (ImageView) grid.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_header);
+            ImageView user_profile_iv_color_chat_custom_color_header = (ImageView) row.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_header);
             user_profile_iv_color_chat_custom_color_header.setBackgroundColor(header);
 
-            ImageView user_profile_iv_color_chat_custom_color_header_text = (ImageView) grid.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_header_text);
+            ImageView user_profile_iv_color_chat_custom_color_header_text = (ImageView) row.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_header_text);
             GradientDrawable background = (GradientDrawable) user_profile_iv_color_chat_custom_color_header_text.getBackground();
             background.setColor(header_text);
 
-            ImageView dlg_user_profile_iv_color_system_chat_custom_color_bg = (ImageView) grid.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_bg);
+            ImageView dlg_user_profile_iv_color_system_chat_custom_color_bg = (ImageView) row.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_bg);
             background = (GradientDrawable) dlg_user_profile_iv_color_system_chat_custom_color_bg.getBackground();
             background.setColor(bg);
 
-            ImageView dlg_user_profile_iv_color_system_chat_custom_color_username = (ImageView) grid.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_username);
+            ImageView dlg_user_profile_iv_color_system_chat_custom_color_username = (ImageView) row.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_username);
             background = (GradientDrawable) dlg_user_profile_iv_color_system_chat_custom_color_username.getBackground();
             background.setColor(username);
 
-            ImageView dlg_user_profile_iv_color_system_chat_custom_color_msgBody = (ImageView) grid.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_msgBody);
+            ImageView dlg_user_profile_iv_color_system_chat_custom_color_msgBody = (ImageView) row.findViewById(R.id.dlg_user_profile_iv_color_system_chat_custom_color_msgBody);
             background = (GradientDrawable) dlg_user_profile_iv_color_system_chat_custom_color_msgBody.getBackground();
             background.setColor(msgBody);
 
-            ImageView dlg_user_profile_iv_color_system_chat_content = (ImageView) grid.findViewById(R.id.dlg_user_profile_iv_color_system_chat_content);
+            ImageView dlg_user_profile_iv_color_system_chat_content = (ImageView) row.findViewById(R.id.dlg_user_profile_iv_color_system_chat_content);
             background = (GradientDrawable) dlg_user_profile_iv_color_system_chat_content.getBackground();
             // The content swatch uses the background colour again, the same value as the bg
             // swatch.
             background.setColor(bg);
 
-            return grid;
+            return row;
         }
     }
 

@@ -197,21 +197,21 @@ public class lib_show_donation_dialog {
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... args) {
             String server_url = Functions.sChate_process_php;
-            String transaction_type = arg0[0];
-            String from_android_id = arg0[1];
-            String to_android_id = arg0[2];
-            String points = arg0[3];
-            String donation_comments = arg0[4];
+            String transaction_type = args[0];
+            String from_android_id = args[1];
+            String to_android_id = args[2];
+            String amount = args[3];
+            String donation_comments = args[4];
             String point = "0";
             String golden_days = "0";
             // The amount goes into the points or golden_days field depending on the type, and the
             // other field is sent as "0". Any type other than "1" or "4" sends "0" in both.
             if (transaction_type.equals("1")) {
-                point = points;
+                point = amount;
             }else if (transaction_type.equals("4")){
-                golden_days = points;
+                golden_days = amount;
             }
 
             WebRequest webreq = new WebRequest();

@@ -58,8 +58,8 @@ public class lib_show_hx_of_room {
         LinearLayout dlg_header = (LinearLayout) dialog.findViewById(R.id.dlg_costum_listview_header);
         TextView dlg_tv_title = (TextView) dialog.findViewById(R.id.dlg_costum_listview_tv_title);
         LinearLayout ll_footer = (LinearLayout) dialog.findViewById(R.id.dlg_costum_listview_ll_footer);
-        Button btn_1 = (Button) dialog.findViewById(R.id.dlg_costum_listview_ll_footer_btn_1);
-        Button btn_2 = (Button) dialog.findViewById(R.id.dlg_costum_listview_ll_footer_btn_2);
+        Button btn_join = (Button) dialog.findViewById(R.id.dlg_costum_listview_ll_footer_btn_1);
+        Button btn_close = (Button) dialog.findViewById(R.id.dlg_costum_listview_ll_footer_btn_2);
 
         dlg_header.setBackgroundColor(Functions.chat_custom_color.chat_custom_color_header);
         dlg_tv_title.setTextColor(Functions.chat_custom_color.chat_custom_color_header_text);
@@ -69,10 +69,10 @@ public class lib_show_hx_of_room {
 
         ListView lv_show_Hx = (ListView) dialog.findViewById(R.id.dlg_costum_listview_lv);
 
-        btn_1.setText(R.string.lang_join);
-        btn_1.setTextColor(Functions.chat_custom_color.chat_custom_color_msgBody);
-        btn_2.setText(R.string.lang_close);
-        btn_2.setTextColor(Functions.chat_custom_color.chat_custom_color_msgBody);
+        btn_join.setText(R.string.lang_join);
+        btn_join.setTextColor(Functions.chat_custom_color.chat_custom_color_msgBody);
+        btn_close.setText(R.string.lang_close);
+        btn_close.setTextColor(Functions.chat_custom_color.chat_custom_color_msgBody);
 
         // The join button stays visible only when a room is selected and its id differs from the
         // current app id, or when force_show_join_btn is set; the flag is cleared here so it
@@ -80,13 +80,13 @@ public class lib_show_hx_of_room {
         if (Functions.Selected_chat_room_position == -1 || Functions.app_id.equalsIgnoreCase(my_vars.rooms_activity_var.myApp_ids.get(Functions.Selected_chat_room_position))) {
 
             if (!Functions.force_show_join_btn) {
-                btn_1.setVisibility(View.INVISIBLE);
+                btn_join.setVisibility(View.INVISIBLE);
             }
         }
         Functions.force_show_join_btn = false;
 
 
-        btn_1.setOnClickListener(new View.OnClickListener() {
+        btn_join.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -102,7 +102,7 @@ public class lib_show_hx_of_room {
 
             }
         });
-        btn_2.setOnClickListener(new View.OnClickListener() {
+        btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -135,8 +135,8 @@ public class lib_show_hx_of_room {
         String app_id, form_online_title;
         private ProgressDialog pDialog;
 
-        public JSONParse_chat_room_Hx(Context context1) {
-            this.context = context1;
+        public JSONParse_chat_room_Hx(Context context) {
+            this.context = context;
         }
 
         @Override
@@ -217,7 +217,7 @@ public class lib_show_hx_of_room {
 
                     String android_id = c.getString("android_id");
 
-                    String app_id = c.getString("app_id");
+                    String row_app_id = c.getString("app_id");
                     String msg_id = c.getString("msg_id");
                     String sent_on = c.getString("sent_on");
                     String msg = c.getString("msg");
@@ -229,7 +229,7 @@ public class lib_show_hx_of_room {
                     User_HX_send_bys.add(Functions.fromHtml(user_name));
                     User_Android_IDs.add(android_id);
                     User_HX_sent_ons.add(Functions.fromHtml(sent_on));
-                    User_HX_app_ids.add(Functions.fromHtml(app_id));
+                    User_HX_app_ids.add(Functions.fromHtml(row_app_id));
                     User_HX_msg_ids.add(Functions.fromHtml(msg_id));
                     User_HX_fontnos.add(Functions.fromHtml(fontno));
                     User_HX_media_types.add(Functions.fromHtml(media_type));
@@ -309,9 +309,9 @@ public class lib_show_hx_of_room {
             // Recycled row views are reused, so every view field below is set again on each call
             // to clear values left from an earlier row.
             if (v == null) {
-                LayoutInflater vi;
-                vi = LayoutInflater.from(mContext);
-                v = vi.inflate(R.layout.chatlist_item, null);
+                LayoutInflater inflater;
+                inflater = LayoutInflater.from(mContext);
+                v = inflater.inflate(R.layout.chatlist_item, null);
             }
 
             final Spanned User_HX_msg = User_HX_msgs.get(position);

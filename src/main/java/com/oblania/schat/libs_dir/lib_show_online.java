@@ -208,7 +208,7 @@ public class lib_show_online {
         @Override
         protected void onPostExecute(String result) {
             // parse the json result according to the server's field names
-            String user_names;
+            String user_name;
             String android_id;
             String app_ver;
             String country_code;
@@ -236,7 +236,7 @@ public class lib_show_online {
                 for (int z = 0; z < result_array.length(); z++) { //loop in the json data
                     jsonobject = result_array.getJSONObject(z);
 
-                    user_names = jsonobject.getString("user_name");
+                    user_name = jsonobject.getString("user_name");
                     android_id = jsonobject.getString("android_id");
                     app_ver = jsonobject.getString("app_ver");
                     country_code = jsonobject.getString("country_code");
@@ -245,7 +245,7 @@ public class lib_show_online {
 
                     // Only the user name is turned into HTML; the other fields stay as plain
                     // strings.
-                    User_Names.add(Functions.fromHtml(user_names));
+                    User_Names.add(Functions.fromHtml(user_name));
                     Android_IDs.add(android_id);
                     app_vers.add(app_ver);
                     country_codes.add(country_code);
@@ -341,7 +341,7 @@ public class lib_show_online {
             final int golden_days;
 
             // access the custom UI list item by its view IDs in (list_item_online.xml)
-            RelativeLayout r = (RelativeLayout) current_ListItem.findViewById(R.id.checklist_item_Layout);
+            RelativeLayout item_layout = (RelativeLayout) current_ListItem.findViewById(R.id.checklist_item_Layout);
 
             final EmojiconTextView tv_username = (EmojiconTextView) current_ListItem.findViewById(R.id.username);
             final TextView tv_country_code = (TextView) current_ListItem.findViewById(R.id.list_item_online_tv_country_code);
@@ -432,7 +432,7 @@ public class lib_show_online {
             tv_username.setText(User_Name);
 
             tv_username.setTextColor(Functions.chat_custom_color.chat_custom_color_username);
-            r.setBackgroundColor(Functions.chat_custom_color.chat_custom_color_bg);
+            item_layout.setBackgroundColor(Functions.chat_custom_color.chat_custom_color_bg);
 
             // apply size to Main TextViews in the ListItem View
             tv_username.setTextSize(Functions.TextSize_UserName);

@@ -245,7 +245,7 @@ public class lib_show_orders {
             Spanned order_caption = order_captions.get(position);
             Spanned order_desc = order_descs.get(position);
 
-            RelativeLayout r = (RelativeLayout) current_ListItem.findViewById(R.id.checklist_item_Layout);
+            RelativeLayout item_layout = (RelativeLayout) current_ListItem.findViewById(R.id.checklist_item_Layout);
 
 
             LinearLayout chat_lo_quote_ll = (LinearLayout) current_ListItem.findViewById(R.id.chat_lo_quote_ll);
@@ -261,7 +261,7 @@ public class lib_show_orders {
             tv_message.setTextColor(Functions.chat_custom_color.chat_custom_color_msgBody);
             tv_username.setTextColor(Functions.chat_custom_color.chat_custom_color_username);
             tv_datetime.setTextColor(Functions.chat_custom_color.chat_custom_color_username);
-            r.setBackgroundColor(Functions.chat_custom_color.chat_custom_color_bg);
+            item_layout.setBackgroundColor(Functions.chat_custom_color.chat_custom_color_bg);
 
             // apply size to Main TextViews in the ListItem View
             tv_username.setTextSize(Functions.TextSize_UserName);
@@ -329,9 +329,9 @@ public class lib_show_orders {
         protected void onPostExecute(String result) {
 
 
-            String order_idd;
-            String order_captionn;
-            String order_descc;
+            String order_id;
+            String order_caption;
+            String order_desc;
 
             ArrayList<Spanned> order_ids = new ArrayList<Spanned>();
             ArrayList<Spanned> order_captions = new ArrayList<Spanned>();
@@ -346,13 +346,13 @@ public class lib_show_orders {
                 for (int z = 0; z < result_array.length(); z++) { //loop in the json data
                     jsonobject = result_array.getJSONObject(z);
 
-                    order_idd = jsonobject.getString("order_id");
-                    order_captionn = jsonobject.getString("order_caption");
-                    order_descc = jsonobject.getString("order_desc");
+                    order_id = jsonobject.getString("order_id");
+                    order_caption = jsonobject.getString("order_caption");
+                    order_desc = jsonobject.getString("order_desc");
 
-                    order_ids.add(Functions.fromHtml(order_idd));
-                    order_captions.add(Functions.fromHtml(order_captionn));
-                    order_descs.add(Functions.fromHtml(order_descc));
+                    order_ids.add(Functions.fromHtml(order_id));
+                    order_captions.add(Functions.fromHtml(order_caption));
+                    order_descs.add(Functions.fromHtml(order_desc));
 
                 }
 

@@ -101,7 +101,7 @@ public class lib_show_user_hx {
 				JSONObject jsonobj = new JSONObject(json);
 				// getJSONArray throws if the response has no "UserHx" array. The catch below then
 				// only dismisses the progress dialog.
-				JSONArray User = jsonobj.getJSONArray("UserHx");
+				JSONArray history_rows = jsonobj.getJSONArray("UserHx");
 
 				ArrayList<Spanned> User_HX_send_bys = new ArrayList<Spanned>();
 				ArrayList<Spanned> User_HX_app_ids = new ArrayList<Spanned>();
@@ -112,20 +112,20 @@ public class lib_show_user_hx {
 				ArrayList<Spanned> User_HX_media_types = new ArrayList<Spanned>();
 				ArrayList<Spanned> User_HX_quotes = new ArrayList<Spanned>();
 				
-				for (int i = 0; i < User.length(); i++) {
+				for (int i = 0; i < history_rows.length(); i++) {
 
-					JSONObject myobj = User.getJSONObject(i);
+					JSONObject row = history_rows.getJSONObject(i);
 
 					// getString throws if any of these keys is missing, which drops the whole list
 					// rather than just the one entry.
-					String User_HX_send_by = myobj.getString("send_by");
-					String User_HX_app_id = myobj.getString("app_id");
-					String User_HX_msg_id = myobj.getString("msg_id");
-					String User_HX_sent_on = myobj.getString("sent_on");
-					String User_HX_msg = myobj.getString("msg");
-					String User_HX_fontno = myobj.getString("fontno");
-					String User_HX_media_type = myobj.getString("media_type");
-					String User_HX_quote = myobj.getString("quote");
+					String User_HX_send_by = row.getString("send_by");
+					String User_HX_app_id = row.getString("app_id");
+					String User_HX_msg_id = row.getString("msg_id");
+					String User_HX_sent_on = row.getString("sent_on");
+					String User_HX_msg = row.getString("msg");
+					String User_HX_fontno = row.getString("fontno");
+					String User_HX_media_type = row.getString("media_type");
+					String User_HX_quote = row.getString("quote");
 					
 					
 					User_HX_msgs.add(Functions.fromHtml(User_HX_msg));
@@ -258,16 +258,16 @@ public class lib_show_user_hx {
 			sent_on.setText(User_HX_sent_on);
 			
 			
-			LinearLayout ll = (LinearLayout) view.findViewById(R.id.chat_lo_quote_ll);
+			LinearLayout quote_ll = (LinearLayout) view.findViewById(R.id.chat_lo_quote_ll);
 			
 			// An empty quote hides the quote block. Recycled rows need both branches to reset the
 			// visibility left over from an earlier row.
 			if(User_HX_quote.toString().equalsIgnoreCase("")){
-				ll.setVisibility(View.GONE);
+				quote_ll.setVisibility(View.GONE);
 			}else{
-				ll.setVisibility(View.VISIBLE);
-				EmojiconTextView tv = (EmojiconTextView) view.findViewById(R.id.chat_lo_quote_tv_value);
-				tv.setText(User_HX_quote);
+				quote_ll.setVisibility(View.VISIBLE);
+				EmojiconTextView quote_tv = (EmojiconTextView) view.findViewById(R.id.chat_lo_quote_tv_value);
+				quote_tv.setText(User_HX_quote);
 			}
 			
 			

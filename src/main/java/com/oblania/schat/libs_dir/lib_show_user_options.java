@@ -31,17 +31,17 @@ public class lib_show_user_options {
 		
 		dialog.setTitle(context.getResources().getString(R.string.lang_UserOption));	
 		
-		LinearLayout l1 = (LinearLayout) dialog.findViewById(R.id.uo_body_options_2_cats_btn_Superviosn_lo);	
-		LinearLayout l2 = (LinearLayout) dialog.findViewById(R.id.uo_body_options_2_cats_btn_Admin_lo);
-		LinearLayout l3 = (LinearLayout) dialog.findViewById(R.id.uo_body_options_2_cats_btn_Audit_lo);
-		LinearLayout l4 = (LinearLayout) dialog.findViewById(R.id.uo_body_options_2_cats_btn_Give_rools_lo);
+		LinearLayout ll_supervision = (LinearLayout) dialog.findViewById(R.id.uo_body_options_2_cats_btn_Superviosn_lo);	
+		LinearLayout ll_admin = (LinearLayout) dialog.findViewById(R.id.uo_body_options_2_cats_btn_Admin_lo);
+		LinearLayout ll_audit = (LinearLayout) dialog.findViewById(R.id.uo_body_options_2_cats_btn_Audit_lo);
+		LinearLayout ll_give_roles = (LinearLayout) dialog.findViewById(R.id.uo_body_options_2_cats_btn_Give_rools_lo);
 
         // All four option groups start hidden so that only the role checks below can reveal them;
         // the checks only ever add visibility, never remove it.
-        l1.setVisibility(View.GONE);
-        l2.setVisibility(View.GONE);
-        l3.setVisibility(View.GONE);
-        l4.setVisibility(View.GONE);
+        ll_supervision.setVisibility(View.GONE);
+        ll_admin.setVisibility(View.GONE);
+        ll_audit.setVisibility(View.GONE);
+        ll_give_roles.setVisibility(View.GONE);
 
 
         // A ban-capable user sees only the first group; super adds the third and fourth; admin is
@@ -49,24 +49,24 @@ public class lib_show_user_options {
         boolean canban = Functions.user_CanBan();
         if(canban )
         {
-            l1.setVisibility(View.VISIBLE);
+            ll_supervision.setVisibility(View.VISIBLE);
         }
 		if (Functions.user_is_super() )
         {
 
-            l1.setVisibility(View.VISIBLE);
-            l3.setVisibility(View.VISIBLE);
-            l4.setVisibility(View.VISIBLE);
+            ll_supervision.setVisibility(View.VISIBLE);
+            ll_audit.setVisibility(View.VISIBLE);
+            ll_give_roles.setVisibility(View.VISIBLE);
 
         }
 		// Checked last, but order does not matter here because each branch only sets VISIBLE, so
 		// the result is the union of all roles held.
 		if (Functions.user_is_admin() )
 		{
-            l1.setVisibility(View.VISIBLE);
-            l2.setVisibility(View.VISIBLE);
-            l3.setVisibility(View.VISIBLE);
-            l4.setVisibility(View.VISIBLE);
+            ll_supervision.setVisibility(View.VISIBLE);
+            ll_admin.setVisibility(View.VISIBLE);
+            ll_audit.setVisibility(View.VISIBLE);
+            ll_give_roles.setVisibility(View.VISIBLE);
 
 		}
 		TextView tv = (TextView) dialog.findViewById(R.id.user_option_2_tvUsername);

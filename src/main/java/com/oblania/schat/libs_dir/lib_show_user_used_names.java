@@ -19,7 +19,7 @@ public class lib_show_user_used_names {
 		    
 		    final Context context;
 		 	private ProgressDialog pDialog;
-		 	String r;
+		 	String message;
 		 	
 		 
 		    public get_user_used_names_JustNames(Context ctx) {
@@ -32,7 +32,7 @@ public class lib_show_user_used_names {
 		        super.onPreExecute();
 		    // The value stored here is replaced with the server result in onPostExecute before it
 		    // is ever shown.
-		    r=  context.getResources().getString(R.string.lang_building_db);
+		    message=  context.getResources().getString(R.string.lang_building_db);
 		       pDialog = new ProgressDialog(context);
 		       pDialog.setMessage(context.getResources().getString(R.string.lang_Loading_data)+"...");
 		       pDialog.setIndeterminate(false);
@@ -42,10 +42,10 @@ public class lib_show_user_used_names {
 		    }
 		 
 		    @Override
-		    protected String doInBackground(String... arg0) {
+		    protected String doInBackground(String... params) {
 		  
 		        
-		        String android_id_user=arg0[0];
+		        String android_id_user=params[0];
 		    
 		    
 		   
@@ -63,10 +63,10 @@ public class lib_show_user_used_names {
 		      	
 		       pDialog.dismiss();
 		     // A null or empty result from the request is passed straight to the message dialog.
-		     this.r=result;
+		     this.message=result;
 		          
 		       
-		       lib_custom_simple_message.ShowCustomMessage(context, context.getResources().getString(R.string.lang_used_Name), this.r);
+		       lib_custom_simple_message.ShowCustomMessage(context, context.getResources().getString(R.string.lang_used_Name), this.message);
 		 
 		       
 		    }
