@@ -172,8 +172,8 @@ public class room_editor extends Activity {
 			hashMap.put("prog_id", Functions.prog_id);
 			hashMap.put("prog_room_info_json", room_info_json);
 
-			// The call is made with 2 as its second argument. The result is null when nothing came
-			// back, and onPostExecute handles that case.
+			// The reply is "!" when nothing came back; onPostExecute then fails to read it as JSON
+			// and shows the error.
 			String jsonStr = webreq.makeWebServiceCall(chatProcess_php_url,
 					2, hashMap);
 

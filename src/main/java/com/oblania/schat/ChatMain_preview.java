@@ -65,8 +65,8 @@ public class ChatMain_preview extends Activity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The nchat layout must contain every view looked up below, or the casts and the
-		// setVisibility calls fail on null.
+		// The nchat layout must contain every view looked up below, or the calls on them
+		// fail on null.
 		setContentView(R.layout.nchat);
 
 		chatList = (ListView) findViewById(R.id.chat_list);

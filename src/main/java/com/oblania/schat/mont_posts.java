@@ -140,8 +140,6 @@ public class mont_posts extends Activity {
             postDataParams.put("app_ver", "" + Functions.app_ver);
 
 
-            // Log.i throws on a null message, so a request that returns null fails here before the
-            // result is parsed.
             String response = webreq.makeWebServiceCall(the_page_url, 2, postDataParams);
             Log.i("json:", response);
 

@@ -161,8 +161,6 @@ public class mont_threads extends Activity {
 
 
             String response = webreq.makeWebServiceCall(the_page_url, 2, postDataParams);
-            // Log.i throws on a null message, so a failed request that returns null stops here
-            // before any parsing.
             Log.i("json:", response);
 
             return response;

@@ -82,7 +82,7 @@ public class firstPage extends Activity
 			public void onClick(View v)
 			{
 				// showtimes caps interstitials at 3 per instance of this screen. Once it reaches
-				// 3, loading stops and the banner is shown instead, e.g. on the fourth press.
+				// 3, loading stops and the banner is shown, from the press that showed the third.
 				if (Functions.mInterstitial.isLoaded() && showtimes < 3)
 				{
 					Functions.mInterstitial.show();

@@ -83,7 +83,7 @@ public class lib_Show_User_Profile {
         TextView btn_golden_days_donate = (TextView) dialog.findViewById(R.id.dlg_user_profile_tv_golden_days_donate);
         TextView tv_ok = (TextView) dialog.findViewById(R.id.dlg_user_profile_tv_ok);
         LinearLayout dlg_user_profile_ll_noti_bar = (LinearLayout) dialog.findViewById(R.id.dlg_user_profile_ll_noti_bar);
-        // This is replaced at line 81 by the visibility decided from the loaded profile.
+        // This is replaced below by the visibility decided from the loaded profile.
         dlg_user_profile_ll_noti_bar.setVisibility(ViewGroup.GONE);
         ImageView iv_battery = (ImageView) dialog.findViewById(R.id.dlg_user_profile_iv_battery);
         TextView tv_bv_batteryPct = (TextView) dialog.findViewById(R.id.dlg_user_profile_tv_bv_batteryPct);
@@ -91,7 +91,7 @@ public class lib_Show_User_Profile {
 
 
         dlg_user_profile_ll_noti_bar.setVisibility(user_profile.noti_bar_visiblity);
-        // The red text uses the numeric batteryPct, while line 85 shows the preformatted string.
+        // The red text uses the numeric batteryPct, while the text shown is the preformatted string.
         // For example, 7 shows "7%" in red. tv_bv_batteryPct_TextColor set by the loader is not
         // read here.
         if (user_profile.batteryPct < 10) {

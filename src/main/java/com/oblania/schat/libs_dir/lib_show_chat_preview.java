@@ -147,7 +147,7 @@ public class lib_show_chat_preview {
             msg_body_colors.add(saved_themes.get(i).color_msgBody);
         }
 
-        // Puts back the colours saved before add_theme_colors, so the open preview still shows the
+        // Puts back the colours saved above, so the open preview still shows the
         // profile's colours.
         Functions.chat_custom_color.chat_custom_color_header      = header;
         Functions.chat_custom_color.chat_custom_color_bg          = bg;

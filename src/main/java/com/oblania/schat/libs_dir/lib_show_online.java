@@ -224,7 +224,7 @@ public class lib_show_online {
 
             try {
                 JSONObject jsonobject;
-                // A null or non-JSON response throws JSONException here, which is caught below.
+                // A non-JSON response throws JSONException here, which is caught below.
                 JSONObject jsonobj = new JSONObject(result);
                 JSONArray result_array = jsonobj.getJSONArray("UserOnline");
 

@@ -71,8 +71,8 @@ public class lib_show_user_hx {
 		@Override
 		protected String doInBackground(String... args) {
 			
-			// Kept in a static field so that ShowUserHx can read it after this task ends; each
-			// adapter keeps its own copy for its row click listeners.
+			// Kept in a static field so that onPostExecute and the adapter built there can read
+			// it; each adapter keeps its own copy for its row click listeners.
 			user_Android_ID = args[0];
 			
 			WebRequest webreq = new WebRequest();
@@ -89,8 +89,8 @@ public class lib_show_user_hx {
 			MyHashMap.put("uid", Functions.uid);
 			MyHashMap.put("is_device_rooted", Functions.is_device_rooted);
 			
-			// The second argument picks the request method inside WebRequest. The returned text
-			// goes to onPostExecute, which parses it as a JSON object.
+			// 2 selects a POST request. The returned text goes to onPostExecute, which parses it
+			// as a JSON object.
 			return webreq.makeWebServiceCall(WebServiceURL, 2, MyHashMap);
 		}
 
@@ -100,7 +100,7 @@ public class lib_show_user_hx {
 			try {
 				JSONObject jsonobj = new JSONObject(json);
 				// getJSONArray throws if the response has no "UserHx" array. The catch below then
-				// only dismisses the progress dialog.
+				// dismisses the progress dialog and tells that the server can't be reached.
 				JSONArray history_rows = jsonobj.getJSONArray("UserHx");
 
 				ArrayList<Spanned> User_HX_send_bys = new ArrayList<Spanned>();
